@@ -1,0 +1,44 @@
+package bribevan.android.watchface.base.activity.config.hand;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.wearable.view.WearableRecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import bribevan.android.watchface.base.R;
+
+/**
+ * Fills mWearableRecyclerView from the view tree and clears it again on unbind.
+ */
+public class SecondColorConfigListActivity_ViewBinding implements Unbinder {
+  private SecondColorConfigListActivity target;
+
+  @UiThread
+  public SecondColorConfigListActivity_ViewBinding(SecondColorConfigListActivity target) {
+    // Searches the window's decor view, so the content view must already be set. If the required
+    // view is missing, the lookup throws.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SecondColorConfigListActivity_ViewBinding(SecondColorConfigListActivity target,
+      View source) {
+    this.target = target;
+
+    target.mWearableRecyclerView = Utils.findRequiredViewAsType(source, R.id.listRecyclerView, "field 'mWearableRecyclerView'", WearableRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SecondColorConfigListActivity target = this.target;
+    // Target is cleared on the first unbind, so calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWearableRecyclerView = null;
+  }
+}

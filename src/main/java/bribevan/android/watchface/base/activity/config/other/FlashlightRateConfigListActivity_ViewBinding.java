@@ -1,0 +1,41 @@
+package bribevan.android.watchface.base.activity.config.other;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.wearable.view.WearableRecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import bribevan.android.watchface.base.R;
+
+public class FlashlightRateConfigListActivity_ViewBinding implements Unbinder {
+  private FlashlightRateConfigListActivity target;
+
+  @UiThread
+  public FlashlightRateConfigListActivity_ViewBinding(FlashlightRateConfigListActivity target) {
+    // Looks views up in the decor view, so setContentView must already have been called.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FlashlightRateConfigListActivity_ViewBinding(FlashlightRateConfigListActivity target,
+      View source) {
+    this.target = target;
+
+    // Throws if the id is missing from the layout or the view is not a WearableRecyclerView.
+    target.mWearableRecyclerView = Utils.findRequiredViewAsType(source, R.id.listRecyclerView, "field 'mWearableRecyclerView'", WearableRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FlashlightRateConfigListActivity target = this.target;
+    // Only one unbind is allowed; target is cleared first so a second call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWearableRecyclerView = null;
+  }
+}

@@ -1,0 +1,12 @@
+package bribevan.android.watchface.base.list.viewholder;
+
+import android.view.View;
+
+/**
+ * Adds nothing to BaseViewHolder; binding and lock handling are all inherited.
+ */
+public class ConfigOneLineViewHolder extends BaseViewHolder {
+    public ConfigOneLineViewHolder(View pView) {
+        super(pView);
+    }
+}

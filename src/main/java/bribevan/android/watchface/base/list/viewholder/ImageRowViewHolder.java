@@ -1,0 +1,12 @@
+package bribevan.android.watchface.base.list.viewholder;
+
+import android.view.View;
+
+/**
+ * Adds nothing to BaseViewHolder; binding and lock handling are all inherited.
+ */
+public class ImageRowViewHolder extends BaseViewHolder {
+    public ImageRowViewHolder(View pView) {
+        super(pView);
+    }
+}
