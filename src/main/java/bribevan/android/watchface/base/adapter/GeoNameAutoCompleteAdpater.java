@@ -13,7 +13,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import bribevan.android.watchface.base.R;
-import bribevan.android.watchface.base.model.geo.GeoNameResult;
+import bribevan.android.watchface.shared.model.geo.GeoNameResult;
 import bribevan.android.watchface.shared.api.ApiConfig;
 import bribevan.android.watchface.shared.api.ApiDefinitionClient;
 import bribevan.android.watchface.shared.model.geo.GeoNamesResponse;
@@ -138,7 +138,7 @@ public class GeoNameAutoCompleteAdpater extends BaseAdapter implements Filterabl
             final Handler uiHanlder = new Handler(mContext.getMainLooper());
 
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("http://api.geonames.org").build();
+                    .setEndpoint(com.pixplicity.easyprefs.library.Prefs.getString("KEY_GEONAMES_URL", "http://api.geonames.org")).build();
 
             // Create an instance of our API interface.
             ApiDefinitionClient apiService =
