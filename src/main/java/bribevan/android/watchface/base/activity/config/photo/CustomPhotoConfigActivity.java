@@ -63,7 +63,7 @@ public class CustomPhotoConfigActivity extends BaseWearConfigActivity
      */
     protected void sendOpenCustomPhotoOnPhoneMessage() {
         String path = "/WatchFace/OpenPhoneCustomPhoto";
-        String message = null;
+        byte[] message = null;
         // The send result is only logged, so a failed send is not shown to the user.
         putMessage(path, message, new ResultCallback<MessageApi.SendMessageResult>() {
             @Override
