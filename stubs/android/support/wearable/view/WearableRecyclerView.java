@@ -4,10 +4,12 @@
  * ButterKnife and call setLayoutManager / setHasFixedSize / setAdapter; ComplicationConfigActivity
  * calls setCenterEdgeItems): the support RecyclerView that layouts inflate by this class name. With
  * centred edge items, padding lets the first and the last item scroll to the middle of the list.
+ * ComplicationConfigActivity sets no layout manager, so the list comes with a vertical one.
  */
 package android.support.wearable.view;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,14 +20,17 @@ public class WearableRecyclerView extends RecyclerView {
 
     public WearableRecyclerView(Context context) {
         super(context);
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public WearableRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public WearableRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public void setCenterEdgeItems(boolean isEnabled) {

@@ -408,7 +408,7 @@ public class BaseConfigManager {
      * Defaults to true when the pref was never stored.
      */
     public boolean generateDefaultEventColor() {
-        generateColorToDefaultEventColor = Prefs.getBoolean(PREF_GENERATE_COLOR_TO_DEFAULT_EVENT_COLOR, true);
+        generateColorToDefaultEventColor = Prefs.getBoolean("KEY_CONFIG_GENERATE_RANDOM_COLOR_TO_DEFAULT_EVENT_COLOR", true);
         return generateColorToDefaultEventColor;
     }
 

@@ -312,8 +312,8 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
 
         IconResolver iconResolver = new IconResolver();
 
-        WearBatteryManager.getInstance().registerReciever(getApplicationContext(), this);
         WearBatteryManager.getInstance().setIconResolver(iconResolver);
+        WearBatteryManager.getInstance().registerReciever(getApplicationContext(), this);
 
         WeatherManager.getInstance().setOnWeatherChangedListener(this);
         WeatherManager.getInstance().setIconResolver(iconResolver);

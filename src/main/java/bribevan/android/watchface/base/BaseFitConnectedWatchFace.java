@@ -160,11 +160,9 @@ public abstract class BaseFitConnectedWatchFace extends WeatherConfigurableConne
                 getTotalOf(DataType.TYPE_DISTANCE_DELTA);
             } else {
                 Log.d("H_WF","BaseFitConnectedWatchFace onRequestPermissionsResult PERM_REQUEST_LOCATION_NOTIFICATION permissions is "+permissions+", grantResults is "+grantResults);
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         } else {
             Log.d("H_WF","BaseFitConnectedWatchFace onRequestPermissionsResult requestCode is:"+requestCode);
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);

@@ -30,6 +30,7 @@ import bribevan.android.watchface.shared.Const;
 import bribevan.android.watchface.shared.TapAction;
 import bribevan.android.watchface.shared.model.LauncherItem;
 import bribevan.android.watchface.shared.model.PendingTouchIndicator;
+import bribevan.android.watchface.shared.model.fit.FitItem;
 import bribevan.android.watchface.shared.model.weather.GenericWeatherItem;
 
 import java.text.SimpleDateFormat;
@@ -592,6 +593,19 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         ConfigManager.getInstance().setNightModeForced(force);
         setNightModeForce(force);
         invalidate();
+    }
+
+    /**
+     * Today's totals from the phone (or the watch's own Fit reading) become the face's totals.
+     */
+    @Override
+    public void onFitDataChanged(FitItem fitItem) {
+        if (fitItem != null) {
+            mStepsTotal = fitItem.getStepCountVal();
+            mCaloriesTotal = fitItem.getCaloriesVal();
+            mDistanceTotal = fitItem.getDistanceVal();
+            invalidate();
+        }
     }
 
     @Override

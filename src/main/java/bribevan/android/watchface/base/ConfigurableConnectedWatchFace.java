@@ -1211,14 +1211,14 @@ public abstract class ConfigurableConnectedWatchFace extends ConnectedWatchFace 
 
     private void setAntiAliasFlagsInternal(Paint p, boolean antiAlias) {
         if (p != null) {
-            p.setAntiAlias(antiAlias);
-            p.setFilterBitmap(antiAlias);
-            p.setDither(antiAlias);
             if (antiAlias) {
                 p.setFlags(Paint.ANTI_ALIAS_FLAG);
             } else {
                 p.setFlags(0);
             }
+            p.setAntiAlias(antiAlias);
+            p.setFilterBitmap(antiAlias);
+            p.setDither(antiAlias);
         }
     }
 

@@ -512,7 +512,7 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
      */
     protected void onLogSend(String fileName) {
         Log.d(TAG, "onLogSend() fileName: " + fileName);
-        showSnackBarMessage("The log was sent. Thank you!");
+        showSnackBarMessage(getString(R.string.log_sent));
     }
 
     /**
@@ -920,7 +920,7 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showSnackBarMessage("The log could not be sent.");
+                                        showSnackBarMessage(getString(R.string.log_send_failed));
                                     }
                                 });
                             }
@@ -999,9 +999,9 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
     protected void openSavePresetDialog() {
         final EditText nameEdt = new EditText(this);
         nameEdt.setSingleLine(true);
-        nameEdt.setText("Preset " + (getPresetNames().size() + 1));
+        nameEdt.setText(getString(R.string.preset_default_name, getPresetNames().size() + 1));
         new AlertDialog.Builder(this)
-                .setTitle("Save the settings as a preset")
+                .setTitle(R.string.preset_save_title)
                 .setView(nameEdt)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -1041,7 +1041,7 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
         }
         Log.d(TAG, "savePreset() " + name + ": " + saved.size() + " settings");
         applyPreset(saved);
-        showSnackBarMessage("Preset " + name + " saved");
+        showSnackBarMessage(getString(R.string.preset_saved, name));
     }
 
     /**
@@ -1074,7 +1074,7 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
         }
         Log.d(TAG, "startResetPresetToDefault() " + defaults.size() + " settings");
         applyPreset(defaults);
-        showSnackBarMessage("The settings are back to their defaults");
+        showSnackBarMessage(getString(R.string.preset_reset_done));
     }
 
     private void applyPreset(DataMap preset) {
@@ -1178,17 +1178,16 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
             return;
         }
         new AlertDialog.Builder(this)
-                .setTitle("Ads")
-                .setMessage("The free version shows ads. May they be chosen by your interests? "
-                        + "Opening What's new asks again on the next start.")
+                .setTitle(R.string.consent_title)
+                .setMessage(R.string.consent_message)
                 .setCancelable(false)
-                .setPositiveButton("Yes, personalised", new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.consent_personalized, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setConsent(true);
                     }
                 })
-                .setNegativeButton("No, not personalised", new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.consent_non_personalized, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setConsent(false);

@@ -233,16 +233,16 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
 
 
 
-        // Connections are attempted only on the first resume of this instance. Later resumes do
-        // not reconnect.
+        // The node check runs only on the first resume of this instance. The client connects on
+        // every resume, as the menus disconnect it in onPause.
         if(!isStartedOnce){
             if(mWearableAPIHelper != null && !mWearableAPIHelper.isNodeConnected()){
                 mWearableAPIHelper.checkForConnectedNodes();
             }
-            if (mGoogleApiClient != null && !mGoogleApiClient.isConnected()) {
-                mGoogleApiClient.connect();
-            }
             isStartedOnce = true;
+        }
+        if (mGoogleApiClient != null && !mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.connect();
         }
 
 

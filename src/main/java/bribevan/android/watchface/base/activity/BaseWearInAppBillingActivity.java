@@ -90,7 +90,7 @@ public class BaseWearInAppBillingActivity extends BaseWearConfigActivity impleme
                 double param = 2.00;
                 String name = "Premium Upgrade on Wear";
                 if (!sku.equalsIgnoreCase("premium_upgrade")) {
-                    name = "donation_" + BillingConstants.getDonationSkuVal(sku +  " on Wear");
+                    name = "donation_" + BillingConstants.getDonationSkuVal(sku) + " on Wear";
                     param = BillingConstants.getDonationSkuVal(sku);
                 }
 
@@ -158,7 +158,7 @@ public class BaseWearInAppBillingActivity extends BaseWearConfigActivity impleme
                 double param = 2.00;
                 String name = "Premium Upgrade on Wear";
                 if (!newPurchase.getSku().equalsIgnoreCase("premium_upgrade")) {
-                    name = "donation_" + BillingConstants.getDonationSkuVal(newPurchase.getSku() +  " on Wear");
+                    name = "donation_" + BillingConstants.getDonationSkuVal(newPurchase.getSku()) + " on Wear";
                     param = BillingConstants.getDonationSkuVal(newPurchase.getSku());
                 }
 

@@ -1200,6 +1200,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
     @Override
     protected void setPlusMinus(AppCompatSeekBar aCompatSeekBar) {
+        super.setPlusMinus(aCompatSeekBar);
         if (aCompatSeekBar != null) {
             int currentProgress = aCompatSeekBar.getProgress();
             int topLimit = aCompatSeekBar.getMax();
@@ -4461,8 +4462,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
     /**
      * When hands are shown, the hand-style handler decides which hand images appear. When hidden,
-     * every hand image and every hand option layout is collapsed. The transparency layout follows
-     * the same visibility either way.
+     * every hand image and every hand option layout is collapsed. The second-hand, hand-style and
+     * transparency layouts follow the same visibility either way.
      */
     private void handleShowWatchHand(boolean isShow) {
         int visibility = View.GONE;
@@ -4481,13 +4482,13 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
             mHandOldStyleIv.setVisibility(View.GONE);
             mMidCircleView.setVisibility(View.GONE);
 
-            mScondHandLayout.setVisibility(visibility);
-            mHandStyleLayout.setVisibility(visibility);
             mHand1ColorLayout.setVisibility(visibility);
             mHand2StyleLayout.setVisibility(visibility);
             mHand2OuterColorLayout.setVisibility(visibility);
         }
 
+        mScondHandLayout.setVisibility(visibility);
+        mHandStyleLayout.setVisibility(visibility);
         mHandTransparencyLayout.setVisibility(visibility);
 
         // This runs last on purpose. When the hands are hidden, a checked seconds switch makes the
@@ -5024,5 +5025,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
     private void handleGrayScaleAmbientColor()
     {
+        mGrayScaleAlerttTv.setVisibility(mShowGrayScaleColorBgSwitch.isChecked() ? View.VISIBLE : View.GONE);
     }
 }

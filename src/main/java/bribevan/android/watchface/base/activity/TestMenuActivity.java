@@ -40,24 +40,24 @@ public class TestMenuActivity extends BaseWearActivity implements View.OnClickLi
 		settingsConfigData.add(sectionItem2);
 
 		final OneLineConfigItem qa1 = new OneLineConfigItem("Top shortcuts", R.drawable.ic_menu_w_top_shortcuts);
-		// The isUnlocked argument is passed straight to setLocked for every premium row.
-		qa1.setLocked(isUnlocked);
+		// Premium rows are locked unless isUnlocked.
+		qa1.setLocked(!isUnlocked);
 		settingsConfigData.add(qa1);
 
 		final OneLineConfigItem qa2 = new OneLineConfigItem("Quick actions", R.drawable.ic_menu_w_qa);
-		qa2.setLocked(isUnlocked);
+		qa2.setLocked(!isUnlocked);
 		settingsConfigData.add(qa2);
 
 		final OneLineConfigItem qa3 = new OneLineConfigItem("Quick actions", R.drawable.ic_menu_w_qa);
-		qa3.setLocked(isUnlocked);
+		qa3.setLocked(!isUnlocked);
 		settingsConfigData.add(qa3);
 
 		final OneLineConfigItem qa4 = new OneLineConfigItem("Quick actions", R.drawable.ic_menu_w_qa);
-		qa4.setLocked(isUnlocked);
+		qa4.setLocked(!isUnlocked);
 		settingsConfigData.add(qa4);
 
 		final OneLineConfigItem qa5 = new OneLineConfigItem("Quick actions", R.drawable.ic_menu_w_qa);
-		qa5.setLocked(isUnlocked);
+		qa5.setLocked(!isUnlocked);
 		settingsConfigData.add(qa5);
 		// end of premium features
 

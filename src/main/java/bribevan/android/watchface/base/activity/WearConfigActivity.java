@@ -370,6 +370,15 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
                     case R.id.hourlyConfig:
                         runPostDelayedActivity(HourlySoundConfigActivity.class);
                         break;
+                    case R.id.lostConnConfig:
+                        runPostDelayedActivity(LostConnConfigActivity.class);
+                        break;
+                    case R.id.timezoneConfig:
+                        runPostDelayedActivity(TimezoneConfigActivity.class);
+                        break;
+                    case R.id.unreadNotificationConfig:
+                        runPostDelayedActivity(UnreadNotificationConfigActivity.class);
+                        break;
                     case R.id.settingsPhoneConfig:
                     // Both the row and the install button go through openOnPhone, which decides
                     // between the store page and the phone config.

@@ -544,8 +544,8 @@ public class BatteryChart {
                     // a single item.
                     mAxeXOnePercent = (maxVal - minVal)/(float) HISTORY_SIZE;
 
-                    long timeX33 = minVal + (long)(33f * mAxeXOnePercent);
-                    long timeX66 = minVal + (long)(66f * mAxeXOnePercent);
+                    long timeX33 = minVal + (long)(25f * mAxeXOnePercent);
+                    long timeX66 = minVal + (long)(50f * mAxeXOnePercent);
                     // Time under the right edge: the newest time plus the prediction span.
                     long timeX125 = maxVal + (long) (PREDICTION_SIZE * mAxeXOnePercent);
                     mXAxeList.clear();

@@ -76,8 +76,8 @@ public class BrightnessConfigActivity extends BaseWearConfigActivity {
 				mTitle = getString(R.string.config_christmas_indicator);
 				mPrefsKey = "KEY_CONFIG_INDICATOR_TRANSPARENCY_LEVEL";
 				mDefaultLevel = 10;
-				mMaxLevel = 11;
-				mOffsetLevel = 1;
+				mMaxLevel = 10;
+				mOffsetLevel = 0;
 				break;
 		}
 

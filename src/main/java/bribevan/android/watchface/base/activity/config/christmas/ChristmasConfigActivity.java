@@ -66,7 +66,7 @@ public class ChristmasConfigActivity extends BaseWearConfigActivity  implements 
     private int mNewYearMonth;
 
     DateFormat mDateFormatter = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
-    private int mOffsetLevel = 1;
+    private int mOffsetLevel = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,7 +257,7 @@ public class ChristmasConfigActivity extends BaseWearConfigActivity  implements 
 
     private void setLevel(TwoLineConfigItemLayout layout, int level){
         if(layout != null) {
-            // Stored levels are displayed shifted by mOffsetLevel; the default 10 shows as 9.
+            // Stored levels 0..10 are displayed as they are; the default is 10.
             layout.setDesc(getString(R.string.config_night_mode_level, String.valueOf(level - mOffsetLevel)));
         }
     }
@@ -335,6 +335,7 @@ public class ChristmasConfigActivity extends BaseWearConfigActivity  implements 
                 newFragment.show(getFragmentManager(), "DatePickerChristmas");
                 break;
         }
+        ft.commit();
     }
 
     /**

@@ -521,18 +521,16 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
     }
 
     private void readLevels(){
-        // 11 is used when no transparency level has been stored yet. Through setLevel it is
-        // displayed as 10.
-        setLevel(mTransparencyLevelConfig,Prefs.getInt("KEY_CONFIG_HAND_TRANSPARENCY_LEVEL",11));
+        // 10 is used when no transparency level has been stored yet.
+        setLevel(mTransparencyLevelConfig,Prefs.getInt("KEY_CONFIG_HAND_TRANSPARENCY_LEVEL",10));
     }
 
     /**
-     * Shows the stored level minus one, so the default of 11 is shown as "10" and a stored 1 as
-     * "0". The stored value itself is never shifted here.
+     * Shows the stored level 0..10 as it is.
      */
     private void setLevel(TwoLineConfigItemLayout layout,int level){
         if(layout != null){
-            layout.setDesc(getString(R.string.config_night_mode_level,String.valueOf(level-1)));
+            layout.setDesc(getString(R.string.config_night_mode_level,String.valueOf(level)));
         }
     }
 

@@ -13,7 +13,7 @@ import bribevan.android.watchface.base.R;
 import bribevan.android.watchface.base.activity.BaseWearConfigActivity;
 
 /**
- * Chooses a hand transparency level from 1 to 11 with a seek bar.
+ * Chooses a hand transparency level from 0 to 10 with a seek bar.
  */
 public class TransparencyLevelConfigActivity extends BaseWearConfigActivity {
     private int mDefaultLevel;
@@ -31,7 +31,7 @@ public class TransparencyLevelConfigActivity extends BaseWearConfigActivity {
     @Override
     protected void onSetDataFromPrefs() {
         super.onSetDataFromPrefs();
-        // Subtracts the offset to turn the stored level into progress (default 11 gives 10).
+        // Subtracts the offset to turn the stored level into progress (default 10 gives 10).
         // Relies on onInitViews having set the key and levels.
         mSeekBar.setProgress(Prefs.getInt(mPrefsKey, mDefaultLevel) - mOffsetLevel);
     }
@@ -47,10 +47,10 @@ public class TransparencyLevelConfigActivity extends BaseWearConfigActivity {
 
         mPrefsKey = "KEY_CONFIG_HAND_TRANSPARENCY_LEVEL";
 
-        // The seek bar runs 0..10 (11 − 1), so progress 0 is level 1 and progress 10 is level 11.
-        mDefaultLevel = 11;
-        mMaxLevel = 11;
-        mOffsetLevel = 1;
+        // The seek bar runs 0..10, the levels 0..10 that BaseConfigManager.setTransparencyLevel maps.
+        mDefaultLevel = 10;
+        mMaxLevel = 10;
+        mOffsetLevel = 0;
 
         mSeekBar.setMax(mMaxLevel - mOffsetLevel);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -87,7 +87,7 @@ CompoundButton.OnCheckedChangeListener{
     @BindView(R.id.indicatorLevelConfig)
     TwoLineConfigItemLayout mIndicatorLevelConfig;
 
-    private int mOffsetLevel = 1;
+    private int mOffsetLevel = 0;
 
     private ProviderInfoRetriever mProviderInfoRetriever;
 
@@ -306,8 +306,7 @@ CompoundButton.OnCheckedChangeListener{
 
     private void setLevel(TwoLineConfigItemLayout mConfig, int level) {
         if(mConfig != null) {
-            // The shown number is the stored level minus mOffsetLevel. With the default stored
-            // level of 10, the text shows 9.
+            // The stored level 0..10 is shown as it is; the default is 10.
             mConfig.setDesc(this.getString(R.string.config_night_mode_level, String.valueOf(level - mOffsetLevel)));
         }
     }

@@ -257,6 +257,7 @@ public class NmConfigActivity extends BaseWearConfigActivity implements View.OnC
             }
             default: break;
         }
+        ft.commit();
     }
 
 }
