@@ -23,7 +23,7 @@ import java.util.List;
  * read.
  */
 public class BaseConfigManager {
-    protected static final String PREF_GENERATE_COLOR_TO_DEFAULT_EVENT_COLOR = "PREF_GENERATE_COLOR_TO_DEFAULT_EVENT_COLOR";
+    protected static final String PREF_GENERATE_COLOR_TO_DEFAULT_EVENT_COLOR = "KEY_CONFIG_GENERATE_RANDOM_COLOR_TO_DEFAULT_EVENT_COLOR";
     private static final String PREF_BRIGHTNESS = "PREF_BRIGHTNESS";
     private static final String PREF_UN_ENABLED = "PREF_UN_ENABLED";
     private static final String PREF_UN_TEXT_COLOR = "PREF_UN_TEXT_COLOR";
@@ -408,7 +408,7 @@ public class BaseConfigManager {
      * Defaults to true when the pref was never stored.
      */
     public boolean generateDefaultEventColor() {
-        generateColorToDefaultEventColor = Prefs.getBoolean("KEY_CONFIG_GENERATE_RANDOM_COLOR_TO_DEFAULT_EVENT_COLOR", true);
+        generateColorToDefaultEventColor = Prefs.getBoolean(PREF_GENERATE_COLOR_TO_DEFAULT_EVENT_COLOR, true);
         return generateColorToDefaultEventColor;
     }
 
