@@ -8,30 +8,20 @@
 package com.google.android.gms.fitness;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.result.DailyTotalResult;
 
-import java.io.FileDescriptor;
-import java.io.PrintWriter;
-import java.util.Set;
+import playservices.LocalApiClient;
 
 public class Fitness {
 
@@ -77,115 +67,11 @@ public class Fitness {
     }
 
     /**
-     * The client behind each API. It asks for no sign-in and no Google Play services, and answers the
-     * GoogleApiClient's two connection steps at once, on the GoogleApiClient's looper: the service is
-     * bound (connect), then the remote service is there (getRemoteService, reported as onConnected).
+     * The client behind each API: connects in process, as Google Fit needs nothing more here.
      */
-    private static final class FitnessClient implements Api.Client {
-
-        private final Handler mHandler;
-        private final GoogleApiClient.ConnectionCallbacks mConnectionCallbacks;
-        private boolean mConnected;
-
+    private static final class FitnessClient extends LocalApiClient {
         FitnessClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
-            mHandler = new Handler(looper);
-            mConnectionCallbacks = connectionCallbacks;
-        }
-
-        @Override
-        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-                }
-            });
-        }
-
-        @Override
-        public void disconnect() {
-            mHandler.removeCallbacksAndMessages(null);
-            mConnected = false;
-        }
-
-        @Override
-        public boolean isConnected() {
-            return mConnected;
-        }
-
-        @Override
-        public boolean isConnecting() {
-            return false;
-        }
-
-        @Override
-        public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mConnected = true;
-                    mConnectionCallbacks.onConnected(null);
-                }
-            });
-        }
-
-        @Override
-        public boolean requiresSignIn() {
-            return false;
-        }
-
-        @Override
-        public void onUserSignOut(BaseGmsClient.SignOutCallbacks signOutCallbacks) {
-            signOutCallbacks.onSignOutComplete();
-        }
-
-        @Override
-        public boolean requiresAccount() {
-            return false;
-        }
-
-        @Override
-        public boolean requiresGooglePlayServices() {
-            return false;
-        }
-
-        @Override
-        public boolean providesSignIn() {
-            return false;
-        }
-
-        @Override
-        public Intent getSignInIntent() {
-            return null;
-        }
-
-        @Override
-        public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        }
-
-        @Override
-        public IBinder getServiceBrokerBinder() {
-            return null;
-        }
-
-        @Override
-        public Feature[] getRequiredFeatures() {
-            return new Feature[0];
-        }
-
-        @Override
-        public String getEndpointPackageName() {
-            return "com.google.android.gms";
-        }
-
-        @Override
-        public int getMinApkVersion() {
-            return 0;
-        }
-
-        @Override
-        public Feature[] getAvailableFeatures() {
-            return new Feature[0];
+            super(looper, connectionCallbacks);
         }
     }
 }

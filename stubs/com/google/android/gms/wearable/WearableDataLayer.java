@@ -16,31 +16,22 @@ package com.google.android.gms.wearable;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.IAccountAccessor;
 
-import java.io.FileDescriptor;
-import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,6 +42,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import playservices.LocalApiClient;
 
 final class WearableDataLayer {
 
@@ -221,7 +214,7 @@ final class WearableDataLayer {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (client.mConnected && registered.contains(listener)) {
+                if (client.isConnected() && registered.contains(listener)) {
                     delivery.run();
                 }
             }
@@ -412,27 +405,23 @@ final class WearableDataLayer {
      * One per GoogleApiClient that has Wearable.API. It keeps that client's listeners and the calls
      * waiting for the connection.
      */
-    static final class WearableClient implements Api.Client {
+    static final class WearableClient extends LocalApiClient {
 
         final WearableDataLayer mLayer;
-        private final Handler mHandler;
-        private final GoogleApiClient.ConnectionCallbacks mConnectionCallbacks;
         private final List<Runnable> mPendingCalls = new ArrayList<>();
-        volatile boolean mConnected;
         final List<DataApi.DataListener> mDataListeners = new CopyOnWriteArrayList<>();
         final List<MessageApi.MessageListener> mMessageListeners = new CopyOnWriteArrayList<>();
         final List<NodeApi.NodeListener> mNodeListeners = new CopyOnWriteArrayList<>();
         final List<CapabilityRegistration> mCapabilityListeners = new CopyOnWriteArrayList<>();
 
         WearableClient(WearableDataLayer layer, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+            super(looper, connectionCallbacks);
             mLayer = layer;
-            mHandler = new Handler(looper);
-            mConnectionCallbacks = connectionCallbacks;
         }
 
         void whenConnected(Runnable call) {
             synchronized (this) {
-                if (!mConnected) {
+                if (!isConnected()) {
                     mPendingCalls.add(call);
                     return;
                 }
@@ -440,122 +429,36 @@ final class WearableDataLayer {
             call.run();
         }
 
-        // First connection step: the service is bound.
+        // Connected: the client joins the layer and the calls that waited run.
         @Override
-        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-                }
-            });
-        }
-
-        // Second connection step: the service answers; the client is connected and joins the layer.
-        @Override
-        public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    List<Runnable> calls;
-                    synchronized (WearableClient.this) {
-                        mConnected = true;
-                        calls = new ArrayList<>(mPendingCalls);
-                        mPendingCalls.clear();
-                    }
-                    mLayer.join(WearableClient.this);
-                    for (Runnable call : calls) {
-                        call.run();
-                    }
-                    mConnectionCallbacks.onConnected(null);
-                }
-            });
+        protected void onRemoteServiceConnected() {
+            List<Runnable> calls;
+            synchronized (this) {
+                super.onRemoteServiceConnected();
+                calls = new ArrayList<>(mPendingCalls);
+                mPendingCalls.clear();
+            }
+            mLayer.join(this);
+            for (Runnable call : calls) {
+                call.run();
+            }
         }
 
         // Disconnecting drops the listeners and the calls still waiting.
         @Override
         public void disconnect() {
-            mHandler.removeCallbacksAndMessages(null);
+            boolean wasConnected = isConnected();
+            super.disconnect();
             synchronized (this) {
                 mPendingCalls.clear();
             }
-            if (mConnected) {
-                mConnected = false;
+            if (wasConnected) {
                 mLayer.leave(this);
             }
             mDataListeners.clear();
             mMessageListeners.clear();
             mNodeListeners.clear();
             mCapabilityListeners.clear();
-        }
-
-        @Override
-        public boolean isConnected() {
-            return mConnected;
-        }
-
-        @Override
-        public boolean isConnecting() {
-            return false;
-        }
-
-        @Override
-        public boolean requiresSignIn() {
-            return false;
-        }
-
-        @Override
-        public void onUserSignOut(BaseGmsClient.SignOutCallbacks signOutCallbacks) {
-            signOutCallbacks.onSignOutComplete();
-        }
-
-        @Override
-        public boolean requiresAccount() {
-            return false;
-        }
-
-        @Override
-        public boolean requiresGooglePlayServices() {
-            return false;
-        }
-
-        @Override
-        public boolean providesSignIn() {
-            return false;
-        }
-
-        @Override
-        public Intent getSignInIntent() {
-            return null;
-        }
-
-        @Override
-        public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        }
-
-        @Override
-        public IBinder getServiceBrokerBinder() {
-            return null;
-        }
-
-        @Override
-        public Feature[] getRequiredFeatures() {
-            return new Feature[0];
-        }
-
-        @Override
-        public String getEndpointPackageName() {
-            return "com.google.android.gms";
-        }
-
-        @Override
-        public int getMinApkVersion() {
-            return 0;
-        }
-
-        @Override
-        public Feature[] getAvailableFeatures() {
-            return new Feature[0];
         }
     }
 
