@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.wearable.watchface.WatchFaceService;
 import android.util.Log;
 import android.view.WindowInsets;
@@ -37,6 +38,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * The watch face service of the classic face (app id 3). It joins what the base classes hold: the
@@ -67,6 +71,38 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     private Paint mDatePaint = new Paint();
 
     /**
+     * The dial: hands (outer colour and inner part), the seconds hand, the centre circle, the
+     * markers and the numbers.
+     */
+    private Paint mHandPaint = new Paint();
+    private Paint mHandInnerPaint = new Paint();
+    private Paint mSecondHandPaint = new Paint();
+    private Paint mMidCirclePaint = new Paint();
+    private Paint mMarkerPaint = new Paint();
+    private Paint mNumbersPaint = new Paint();
+
+    /**
+     * A smooth seconds hand is redrawn this often while interactive.
+     */
+    private static final long SMOOTH_SECONDS_FRAME_TIME = 50;
+
+    /**
+     * When the last time tick came (SystemClock.elapsedRealtime), from which a smooth seconds
+     * hand takes the part of the second.
+     */
+    private long mLastTickElapsed;
+    private boolean mSecondsFramePending;
+
+    /**
+     * Night mode as onNightModeChanged last applied it, with the dimming it asks for while
+     * interactive and while in ambient (a black of the helpers' alpha, transparent for none).
+     */
+    private boolean mNightMode;
+    private int mBrightnessColor = Color.TRANSPARENT;
+    private int mBrightnessColorAmbient = Color.TRANSPARENT;
+    private Bitmap mNightModeBitmap;
+
+    /**
      * The battery view shows page DRAW_MODE_BATTERY_DETAIL_1 or _2 while the draw mode is
      * DRAW_MODE_BATTERY.
      */
@@ -75,6 +111,14 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     private Runnable mInvalidateRunnable = new Runnable() {
         @Override
         public void run() {
+            invalidate();
+        }
+    };
+
+    private Runnable mSecondsFrameRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mSecondsFramePending = false;
             invalidate();
         }
     };
@@ -89,6 +133,19 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         setAntialiasingFlags(mDatePaint);
         mDatePaint.setTypeface(mRobotoCondensedNormal);
         mDatePaint.setTextAlign(Paint.Align.CENTER);
+        setAntialiasingFlags(mHandPaint);
+        mHandPaint.setStyle(Paint.Style.STROKE);
+        mHandPaint.setStrokeCap(Paint.Cap.ROUND);
+        setAntialiasingFlags(mHandInnerPaint);
+        mHandInnerPaint.setStyle(Paint.Style.STROKE);
+        setAntialiasingFlags(mSecondHandPaint);
+        mSecondHandPaint.setStyle(Paint.Style.STROKE);
+        setAntialiasingFlags(mMidCirclePaint);
+        setAntialiasingFlags(mMarkerPaint);
+        mMarkerPaint.setStyle(Paint.Style.STROKE);
+        setAntialiasingFlags(mNumbersPaint);
+        mNumbersPaint.setTypeface(mRobotoCondensedBold);
+        mNumbersPaint.setTextAlign(Paint.Align.CENTER);
         handleTimeTextAndIconColor(false);
 
         // The chosen time zone is otherwise read only when KEY_CONFIG_TIMEZONE_SELECTED arrives.
@@ -104,9 +161,8 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
     @Override
     protected void handleTimeTextAndIconColor(boolean withReconfigure) {
+        // The time and date take the numbers colour as they are drawn (onDrawDigital).
         handleTimeTextAndIconColor(withReconfigure, mBaseTextColor);
-        mTimePaint.setColor(mBaseTextColor);
-        mDatePaint.setColor(mBaseTextColor);
     }
 
     @Override
@@ -120,6 +176,10 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         mTimePaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_TIME));
         mDatePaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_DAY));
         mIndicatorPlaceholderTextPaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_INDICATORS));
+        // No spec entry sizes the dial's numbers.
+        mNumbersPaint.setTextSize(getOffsetValue(16f));
+        float nightModeIconSize = mNormalSpec.getF(NormalSpec.NIGHT_MODE_ICON_SIZE);
+        mNightModeBitmap = loadBitmap(R.drawable.ic_w_toggle_action_wear_night_mode_on, new PointF(nightModeIconSize, nightModeIconSize));
 
         mCloseBitmap = createShapeBitmap(getOffsetValue(24f), SHAPE_CROSS);
         mPagerFullBitmap = createShapeBitmap(getOffsetValue(8f), SHAPE_DOT);
@@ -150,9 +210,24 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             }
         } else {
             setAmbientColors();
+            applyAmbientState();
+            if (watchMode.equals(WatchMode.LOW_BIT) || watchMode.equals(WatchMode.LOW_BIT_BURN_IN)) {
+                applyLowBitState();
+            }
+            if (isCurrentWatchModeBurnInOrLowBitBurnIn()) {
+                applyBurnInState(watchMode.equals(WatchMode.BURN_IN));
+            }
             runNormalView();
         }
         setAntiAliasToAllPaint(!watchMode.equals(WatchMode.LOW_BIT) && !watchMode.equals(WatchMode.LOW_BIT_BURN_IN));
+    }
+
+    /**
+     * The seconds hand needs a time tick each second while interactive.
+     */
+    @Override
+    protected long getInteractiveModeUpdateRate() {
+        return ConfigManager.getInstance().showSecondHand() ? 1000 : super.getInteractiveModeUpdateRate();
     }
 
     /* ****************************************** DRAWING *************************************************** */
@@ -202,22 +277,25 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     }
 
     /**
-     * The time and date, the battery indicator of the slot that holds a MY_BATTERY_* action, the
-     * unread-notification indicator and the auto-lock icon.
+     * The dial with its markers, the time and date, the numbers, the battery indicator of the slot
+     * that holds a MY_BATTERY_* action, the night-mode icon, the hands, the unread-notification
+     * indicator and the auto-lock icon; last the dimming of the brightness level.
      */
     @Override
     protected void onDrawNormal(Canvas canvas) {
-        Date now = new Date(getTime().toMillis(false));
-        String amPm = is24HourFormat() ? "" : " " + mDateAmPmFormat.format(now);
-        canvas.drawText(getDateFormat().format(now) + amPm, mWatchFaceCenter.x, mNormalSpec.getF(NormalSpec.BASE_TEXT_Y_TOP), mTimePaint);
-        canvas.drawText(new SimpleDateFormat(ConfigManager.getInstance().getDateFormat()).format(now), mWatchFaceCenter.x, mNormalSpec.getF(NormalSpec.DAY_Y_TOP), mDatePaint);
+        onDrawDial(canvas);
+        onDrawDigital(canvas);
+        onDrawNumbers(canvas);
 
         for (int i = 2; i < SLOT_AREAS.length; i++) {
             drawBatteryIndicator(canvas, mNormalSpec.getP(SLOT_CENTERS[i]), getSlotItem(i));
         }
 
+        onDrawNightModeIcon(canvas);
+        onDrawHands(canvas);
         onDrawNotificationIndicator(canvas);
         onDrawAutoLockIcon(canvas, mAutoLockIconCoo);
+        canvas.drawColor(isCurrentWatchModeInterActive() ? mBrightnessColor : mBrightnessColorAmbient);
     }
 
     @Override
@@ -258,6 +336,313 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             canvas.drawCircle(half, half, radius, paint);
         }
         return bitmap;
+    }
+
+    /* ****************************************** DIAL *************************************************** */
+
+    /**
+     * The background in the accent colour (the phone's preview tints its dial with it), and the
+     * markers by style and colour. In ambient the background is black where the dark background
+     * is on, otherwise the accent colour, in grey where grayscale for OLED is on; the markers
+     * show there only with their ambient switch.
+     */
+    private void onDrawDial(Canvas canvas) {
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean interactive = isCurrentWatchModeInterActive();
+        int bgColor = cm.getAccentColor();
+        if (!interactive) {
+            if (cm.isDarkBgInAmbient()) {
+                bgColor = Color.BLACK;
+            } else if (cm.isOLEDGraysScaleBgEnabled()) {
+                int gray = (Color.red(bgColor) * 299 + Color.green(bgColor) * 587 + Color.blue(bgColor) * 114) / 1000;
+                bgColor = Color.rgb(gray, gray, gray);
+            }
+        }
+        canvas.drawColor(bgColor);
+
+        // Style 6 hides the markers.
+        int style = cm.getMarkerStyle();
+        if (style == 6 || (!interactive && !cm.showMarkersInAmbient())) {
+            return;
+        }
+        mMarkerPaint.setColor(getDialColor(cm.getMarkersColor()));
+        float radius = mNormalSpec.getF(NormalSpec.SEC_INDICATOR_RADIUS);
+        float stroke = mNormalSpec.getF(NormalSpec.SEC_INDICATOR_STROKE);
+        if (style == 5) {
+            mMarkerPaint.setStrokeWidth(stroke / 4f);
+            canvas.drawCircle(mWatchFaceCenter.x, mWatchFaceCenter.y, radius, mMarkerPaint);
+        }
+        for (int i = 0; i < 60; i++) {
+            boolean hour = i % 5 == 0;
+            float length;
+            float width;
+            switch (style) {
+                case 2:
+                    // hour ticks only
+                    length = hour ? getOffsetValue(14f) : 0;
+                    width = stroke / 2f;
+                    break;
+                case 3:
+                    // hour ticks, the quarters bold
+                    length = hour ? getOffsetValue(i % 15 == 0 ? 20f : 12f) : 0;
+                    width = i % 15 == 0 ? stroke : stroke / 2f;
+                    break;
+                case 4:
+                    // one tick each minute, all alike
+                    length = getOffsetValue(8f);
+                    width = stroke / 3f;
+                    break;
+                case 5:
+                    // the ring with hour ticks
+                    length = hour ? getOffsetValue(10f) : 0;
+                    width = stroke / 2f;
+                    break;
+                default:
+                    // style 1: a tick each minute, longer and bolder each hour
+                    length = getOffsetValue(hour ? 14f : 6f);
+                    width = hour ? stroke / 2f : stroke / 4f;
+                    break;
+            }
+            if (length > 0) {
+                mMarkerPaint.setStrokeWidth(width);
+                drawRadialLine(canvas, i * 6f, radius - length, radius, mMarkerPaint);
+            }
+        }
+    }
+
+    /**
+     * The digital time and the date, each where its switch (interactive or ambient) is on, at the
+     * top or centre position and in the chosen size: size 2 and 3 add FONT_BIGGER or FONT_BIGGEST
+     * to the time and move the date down by their offset. The time can show the chosen second
+     * time zone, with its label above it; the date is in the chosen format and language.
+     */
+    private void onDrawDigital(Canvas canvas) {
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean interactive = isCurrentWatchModeInterActive();
+        boolean showTime = interactive ? cm.showDigitalClock() : cm.showDigitalClockAmbient();
+        boolean showDate = interactive ? cm.showDate() : cm.showDateAmbient();
+        boolean center = (interactive ? cm.getTimePosition() : cm.getTimePositionAmbient()) == 2;
+        int textSize = interactive ? cm.getTimeTextSize() : cm.getTimeTextSizeAmbient();
+
+        float timeSize = mNormalSpec.getF(NormalSpec.FONT_TIME);
+        float dateOffset = 0;
+        if (textSize == 2) {
+            timeSize += mNormalSpec.getF(NormalSpec.FONT_BIGGER);
+            dateOffset = mNormalSpec.getP(NormalSpec.FONT_BIGGER_OFFSET).y;
+        } else if (textSize == 3) {
+            timeSize += mNormalSpec.getF(NormalSpec.FONT_BIGGEST);
+            dateOffset = mNormalSpec.getP(NormalSpec.FONT_BIGGEST_OFFSET).y;
+        }
+        float timeY = mNormalSpec.getF(center ? NormalSpec.BASE_TEXT_Y_CENTER : NormalSpec.BASE_TEXT_Y_TOP);
+        float dateY = mNormalSpec.getF(center ? NormalSpec.DAY_Y_CENTER : NormalSpec.DAY_Y_TOP) + dateOffset;
+        int color = getDialColor(cm.getNumbersColor());
+        mTimePaint.setColor(color);
+        mTimePaint.setTextSize(timeSize);
+        mDatePaint.setColor(color);
+        mDatePaint.setTypeface(cm.isBolderFontForDate() ? mRobotoCondensedBold : mRobotoCondensedNormal);
+
+        Date now = new Date(getTime().toMillis(false));
+        if (showTime) {
+            SimpleDateFormat timeFormat = (SimpleDateFormat) getDateFormat().clone();
+            SimpleDateFormat amPmFormat = (SimpleDateFormat) mDateAmPmFormat.clone();
+            String label = null;
+            if (cm.isUseTimezoneForDigitalTime() && cm.getTimezone() != null) {
+                TimeZone timeZone = cm.getTimezone().getTimeZone();
+                if (cm.ignoreTimezoneDst()) {
+                    timeZone = new SimpleTimeZone(timeZone.getRawOffset(), timeZone.getID());
+                }
+                timeFormat.setTimeZone(timeZone);
+                amPmFormat.setTimeZone(timeZone);
+                label = cm.getTimezoneLabel();
+            }
+            String amPm = is24HourFormat() ? "" : " " + amPmFormat.format(now);
+            canvas.drawText(timeFormat.format(now) + amPm, mWatchFaceCenter.x, timeY, mTimePaint);
+            if (label != null) {
+                canvas.drawText(label, mWatchFaceCenter.x, timeY - timeSize / 2f - mNormalSpec.getF(NormalSpec.TIMEZONE_LABEL_OFFSET_Y), mDatePaint);
+            }
+        }
+        if (showDate) {
+            Locale locale = cm.getSelectedLocale();
+            canvas.drawText(new SimpleDateFormat(cm.getDateFormat(), locale).format(now).toUpperCase(locale), mWatchFaceCenter.x, dateY, mDatePaint);
+        }
+    }
+
+    /**
+     * Dial type 1 numbers the hours, 0 the minutes (5 to 60) and 2 nothing; in ambient only with
+     * their ambient switch.
+     */
+    private void onDrawNumbers(Canvas canvas) {
+        ConfigManager cm = ConfigManager.getInstance();
+        int dialType = cm.getDialType();
+        if (dialType == 2 || (!isCurrentWatchModeInterActive() && !cm.showNumbersInAmbient())) {
+            return;
+        }
+        mNumbersPaint.setColor(getDialColor(cm.getNumbersColor()));
+        float radius = mNormalSpec.getF(NormalSpec.SEC_INDICATOR_RADIUS) - getOffsetValue(24f);
+        float textOffsetY = mNumbersPaint.getTextSize() * 0.35f;
+        for (int i = 1; i <= 12; i++) {
+            double angle = Math.toRadians(i * 30);
+            canvas.drawText(String.valueOf(dialType == 1 ? i : i * 5), mWatchFaceCenter.x + radius * (float) Math.sin(angle),
+                    mWatchFaceCenter.y - radius * (float) Math.cos(angle) + textOffsetY, mNumbersPaint);
+        }
+    }
+
+    /**
+     * The hour and minute hands where the hands' switch is on: style 1 one bar in the outer
+     * colour, style 2 a wider bar in the outer colour with an inner part in the inner colour near
+     * its tip; both with the hand transparency and, while interactive, the shadow. The centre
+     * circle in the accent colour ringed in the outer colour. The seconds hand only while
+     * interactive, in its colour, moving each second or smoothly. In ambient on the dark
+     * background the hands take the ambient hand colour (white, or the contrast colour).
+     */
+    private void onDrawHands(Canvas canvas) {
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean interactive = isCurrentWatchModeInterActive();
+        WatchFaceTime time = getTime();
+        int alpha = cm.getHandTransparencyLevel();
+        int outerColor = getHandOuterColor();
+
+        if (interactive ? cm.showHands() : cm.showHandsAmbient()) {
+            int innerColor = getHandInnerColor();
+            if (!interactive && cm.isDarkBgInAmbient()) {
+                outerColor = cm.getAmbientHandColor();
+                innerColor = outerColor;
+            }
+            mHandPaint.setColor(outerColor);
+            mHandPaint.setAlpha(alpha);
+            mHandInnerPaint.setColor(innerColor);
+            mHandInnerPaint.setAlpha(alpha);
+            if (interactive && cm.isHandsShadowEnabled()) {
+                mHandPaint.setShadowLayer(getOffsetValue(3f), 0, getOffsetValue(1.5f), 0x66000000);
+            } else {
+                mHandPaint.clearShadowLayer();
+            }
+
+            float hourAngle = (time.hour % 12 + time.minute / 60f) * 30f;
+            float minuteAngle = (time.minute + time.second / 60f) * 6f;
+            if (cm.getHandStyle() == 2) {
+                drawDualHand(canvas, hourAngle, mNormalSpec.getP(NormalSpec.ICON_HOUR_HAND_SIZE2), mNormalSpec.getP(NormalSpec.HAND_HOUR_INNER_SIZE));
+                drawDualHand(canvas, minuteAngle, mNormalSpec.getP(NormalSpec.ICON_MINUTE_HAND_SIZE2), mNormalSpec.getP(NormalSpec.HAND_MINUTE_INNER_SIZE));
+            } else {
+                PointF hour = mNormalSpec.getP(NormalSpec.ICON_HOUR_HAND_SIZE);
+                mHandPaint.setStrokeWidth(hour.x);
+                drawRadialLine(canvas, hourAngle, 0, hour.y, mHandPaint);
+                PointF minute = mNormalSpec.getP(NormalSpec.ICON_MINUTE_HAND_SIZE);
+                mHandPaint.setStrokeWidth(minute.x);
+                drawRadialLine(canvas, minuteAngle, 0, minute.y, mHandPaint);
+            }
+
+            float radius = mNormalSpec.getF(NormalSpec.MID_CIRCLE_RADIUS);
+            mMidCirclePaint.setStyle(Paint.Style.FILL);
+            mMidCirclePaint.setColor(interactive || !cm.isDarkBgInAmbient() ? cm.getAccentColor() : Color.BLACK);
+            mMidCirclePaint.setAlpha(alpha);
+            canvas.drawCircle(mWatchFaceCenter.x, mWatchFaceCenter.y, radius, mMidCirclePaint);
+            mMidCirclePaint.setStyle(Paint.Style.STROKE);
+            mMidCirclePaint.setStrokeWidth(mNormalSpec.getF(NormalSpec.MID_CIRCLE_STROKE));
+            mMidCirclePaint.setColor(outerColor);
+            mMidCirclePaint.setAlpha(alpha);
+            canvas.drawCircle(mWatchFaceCenter.x, mWatchFaceCenter.y, radius, mMidCirclePaint);
+        }
+
+        if (interactive && cm.showSecondHand()) {
+            float seconds = time.second;
+            if (cm.isSmoothSeconds()) {
+                seconds += Math.min(999, SystemClock.elapsedRealtime() - mLastTickElapsed) / 1000f;
+                if (!mSecondsFramePending) {
+                    mSecondsFramePending = true;
+                    postDelayed(mSecondsFrameRunnable, SMOOTH_SECONDS_FRAME_TIME);
+                }
+            }
+            PointF size = mNormalSpec.getP(NormalSpec.ICON_SECOND_HAND_SIZE);
+            float offset = mNormalSpec.getF(NormalSpec.ICON_SECOND_HAND_OFFSET);
+            mSecondHandPaint.setColor(getDialColor(cm.getSecondsColor()));
+            mSecondHandPaint.setAlpha(alpha);
+            mSecondHandPaint.setStrokeWidth(size.x);
+            drawRadialLine(canvas, seconds * 6f, -offset, size.y - offset, mSecondHandPaint);
+            mMidCirclePaint.setStyle(Paint.Style.FILL);
+            mMidCirclePaint.setColor(outerColor);
+            mMidCirclePaint.setAlpha(alpha);
+            canvas.drawCircle(mWatchFaceCenter.x, mWatchFaceCenter.y, mNormalSpec.getF(NormalSpec.MID_CIRCLE_RADIUS_SMALL), mMidCirclePaint);
+        }
+    }
+
+    /**
+     * Style 2: the outer bar, and the inner part that ends HAND_OFFSET_Y_TOP before its tip.
+     */
+    private void drawDualHand(Canvas canvas, float angle, PointF outer, PointF inner) {
+        mHandPaint.setStrokeWidth(outer.x);
+        drawRadialLine(canvas, angle, 0, outer.y, mHandPaint);
+        float tip = outer.y - mNormalSpec.getF(NormalSpec.HAND_OFFSET_Y_TOP);
+        mHandInnerPaint.setStrokeWidth(inner.x);
+        drawRadialLine(canvas, angle, tip - inner.y, tip, mHandInnerPaint);
+    }
+
+    /**
+     * A line along the given angle (degrees clockwise from 12) between two distances from the
+     * centre; a negative distance lies behind the centre.
+     */
+    private void drawRadialLine(Canvas canvas, float angle, float from, float to, Paint paint) {
+        double radians = Math.toRadians(angle);
+        float sin = (float) Math.sin(radians);
+        float cos = (float) Math.cos(radians);
+        canvas.drawLine(mWatchFaceCenter.x + from * sin, mWatchFaceCenter.y - from * cos,
+                mWatchFaceCenter.x + to * sin, mWatchFaceCenter.y - to * cos, paint);
+    }
+
+    /**
+     * The colour ids of the numbers, markers and seconds lists: 0 black, 1 white, 2 accent. In
+     * ambient on the dark background all of them are the ambient colour.
+     */
+    private int getDialColor(int colorId) {
+        if (!isCurrentWatchModeInterActive() && ConfigManager.getInstance().isDarkBgInAmbient()) {
+            return mNormalSpec.getColor(NormalSpec.COLOR_AMBIENT);
+        }
+        switch (colorId) {
+            case 1:
+                return mNormalSpec.getColor(NormalSpec.WHITE_COLOR);
+            case 2:
+                return ConfigManager.getInstance().getAccentColor();
+            default:
+                return mNormalSpec.getColor(NormalSpec.BASE_TEXT_COLOR);
+        }
+    }
+
+    /**
+     * Outer hand colour ids: 1 dark grey, 2 light grey, 3 white.
+     */
+    private int getHandOuterColor() {
+        switch (ConfigManager.getInstance().getHandsOuterColor()) {
+            case 2:
+                return mNormalSpec.getColor(NormalSpec.LTGRAY_COLOR);
+            case 3:
+                return mNormalSpec.getColor(NormalSpec.WHITE_COLOR);
+            default:
+                return mNormalSpec.getColor(NormalSpec.DKGRAY_COLOR);
+        }
+    }
+
+    /**
+     * Inner hand colour ids (style 2): 1 black, 2 white, 3 accent.
+     */
+    private int getHandInnerColor() {
+        switch (ConfigManager.getInstance().getHandType2()) {
+            case 2:
+                return mNormalSpec.getColor(NormalSpec.WHITE_COLOR);
+            case 3:
+                return ConfigManager.getInstance().getAccentColor();
+            default:
+                return Color.BLACK;
+        }
+    }
+
+    /**
+     * While night mode is on, its icon below the centre.
+     */
+    private void onDrawNightModeIcon(Canvas canvas) {
+        if (mNightMode && mNightModeBitmap != null) {
+            canvas.drawBitmap(mNightModeBitmap, mWatchFaceCenter.x - mNightModeBitmap.getWidth() / 2f,
+                    mWatchFaceCenter.y + mNormalSpec.getF(NormalSpec.NIGHT_MODE_ICON_MARGIN) - mNightModeBitmap.getHeight() / 2f, mBitmapPaint);
+        }
     }
 
     /* ****************************************** TAPS *************************************************** */
@@ -442,6 +827,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     @Override
     protected void onTimeChanged(WatchFaceTime oldTime, WatchFaceTime newTime) {
         super.onTimeChanged(oldTime, newTime);
+        mLastTickElapsed = SystemClock.elapsedRealtime();
         resolveRequireWeatherInfo();
         resolveRequireFitData();
         resolveRequireBatteryPhoneData();
@@ -479,18 +865,45 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         Log.d(TAG, "onNightOrEveningChanged() nightOrEvening: " + nightOrEvening);
     }
 
+    /**
+     * Night mode shows its icon and, where its decrease-brightness switch is on, dims the face to
+     * the night levels (interactive and ambient); otherwise ambient keeps its own level.
+     */
     @Override
     protected void onNightModeChanged(boolean isInNightMode) {
         Log.d(TAG, "onNightModeChanged() isInNightMode: " + isInNightMode);
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean dim = isInNightMode && cm.getNightModeDecreaseBrightness();
+        mNightMode = isInNightMode;
+        mBrightnessColor = dim ? cm.getBrightnessColorAlfaForInteractiveColor(Color.BLACK, cm.getBrightnessLevelNightModeVal()) : Color.TRANSPARENT;
+        mBrightnessColorAmbient = cm.getBrightnessColorAlfaForColor(Color.BLACK, dim ? cm.getBrightnessLevelNightModeAmbient() : cm.getBrightnessLevelAmbient());
+        invalidate();
     }
 
+    /**
+     * The base reports only an automatic change through onNightModeChanged; a forced state and
+     * changed levels are applied here.
+     */
     private void applyNightModeSettings() {
         ConfigManager cm = ConfigManager.getInstance();
         setNightModeData(cm.getNightModeFrom(), cm.getNightModeTo(), cm.getNightModeAutomatic());
         setNightModeForce(cm.getNightModeForced());
+        onNightModeChanged(isInNightMode());
     }
 
     /* ****************************************** SETTINGS AND DATA *************************************************** */
+
+    /**
+     * The base has saved the chosen language: the texts drawn from now on follow it (the date
+     * reads ConfigManager's selected locale as it is drawn).
+     */
+    @Override
+    protected void onLanguageChanged() {
+        super.onLanguageChanged();
+        mDateAmPmFormat = new SimpleDateFormat("aa", ConfigManager.getInstance().getSelectedLocale());
+        requestTextRendererLayoutUpdate();
+        invalidate();
+    }
 
     @Override
     protected void onHandleConfigDataMap(DataMap prefs) {
@@ -592,7 +1005,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         int force = newStateForToggleSomething ? 1 : 0;
         ConfigManager.getInstance().setNightModeForced(force);
         setNightModeForce(force);
-        invalidate();
+        onNightModeChanged(isInNightMode());
     }
 
     /**

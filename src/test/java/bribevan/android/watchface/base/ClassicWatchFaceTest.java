@@ -117,11 +117,12 @@ public class ClassicWatchFaceTest {
     @Test
     public void theUnreadCountDrawsTheBadge() {
         FaceHost host = FaceHost.start(10, 8);
-        assertEquals(0, shadowOf(host.frame()).getCirclePaintHistoryCount());
+        // The dial's centre circles are there before the badge.
+        int dial = shadowOf(host.frame()).getCirclePaintHistoryCount();
 
         host.engine.onUnreadCountChanged(3);
 
-        assertEquals(3, shadowOf(host.frame()).getCirclePaintHistoryCount());
+        assertEquals(dial + 3, shadowOf(host.frame()).getCirclePaintHistoryCount());
     }
 
     @Test
