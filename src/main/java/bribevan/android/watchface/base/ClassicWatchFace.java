@@ -867,14 +867,15 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
     /**
      * Night mode shows its icon and, where its decrease-brightness switch is on, dims the face to
-     * the night levels (interactive and ambient); otherwise ambient keeps its own level.
+     * the night levels (interactive and ambient); otherwise ambient keeps its own level. The base
+     * reports the automatic state; a forced state (isInNightMode()) wins over it.
      */
     @Override
     protected void onNightModeChanged(boolean isInNightMode) {
-        Log.d(TAG, "onNightModeChanged() isInNightMode: " + isInNightMode);
+        Log.d(TAG, "onNightModeChanged() isInNightMode: " + isInNightMode + ", forced or automatic: " + isInNightMode());
         ConfigManager cm = ConfigManager.getInstance();
-        boolean dim = isInNightMode && cm.getNightModeDecreaseBrightness();
-        mNightMode = isInNightMode;
+        mNightMode = isInNightMode();
+        boolean dim = mNightMode && cm.getNightModeDecreaseBrightness();
         mBrightnessColor = dim ? cm.getBrightnessColorAlfaForInteractiveColor(Color.BLACK, cm.getBrightnessLevelNightModeVal()) : Color.TRANSPARENT;
         mBrightnessColorAmbient = cm.getBrightnessColorAlfaForColor(Color.BLACK, dim ? cm.getBrightnessLevelNightModeAmbient() : cm.getBrightnessLevelAmbient());
         invalidate();
