@@ -133,19 +133,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         setAntialiasingFlags(mDatePaint);
         mDatePaint.setTypeface(mRobotoCondensedNormal);
         mDatePaint.setTextAlign(Paint.Align.CENTER);
-        setAntialiasingFlags(mHandPaint);
-        mHandPaint.setStyle(Paint.Style.STROKE);
-        mHandPaint.setStrokeCap(Paint.Cap.ROUND);
-        setAntialiasingFlags(mHandInnerPaint);
-        mHandInnerPaint.setStyle(Paint.Style.STROKE);
-        setAntialiasingFlags(mSecondHandPaint);
-        mSecondHandPaint.setStyle(Paint.Style.STROKE);
-        setAntialiasingFlags(mMidCirclePaint);
-        setAntialiasingFlags(mMarkerPaint);
-        mMarkerPaint.setStyle(Paint.Style.STROKE);
-        setAntialiasingFlags(mNumbersPaint);
-        mNumbersPaint.setTypeface(mRobotoCondensedBold);
-        mNumbersPaint.setTextAlign(Paint.Align.CENTER);
+        initDialPaints();
         handleTimeTextAndIconColor(false);
 
         // The chosen time zone is otherwise read only when KEY_CONFIG_TIMEZONE_SELECTED arrives.
@@ -176,10 +164,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         mTimePaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_TIME));
         mDatePaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_DAY));
         mIndicatorPlaceholderTextPaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_INDICATORS));
-        // No spec entry sizes the dial's numbers.
-        mNumbersPaint.setTextSize(getOffsetValue(16f));
-        float nightModeIconSize = mNormalSpec.getF(NormalSpec.NIGHT_MODE_ICON_SIZE);
-        mNightModeBitmap = loadBitmap(R.drawable.ic_w_toggle_action_wear_night_mode_on, new PointF(nightModeIconSize, nightModeIconSize));
+        layoutDial();
 
         mCloseBitmap = createShapeBitmap(getOffsetValue(24f), SHAPE_CROSS);
         mPagerFullBitmap = createShapeBitmap(getOffsetValue(8f), SHAPE_DOT);
@@ -339,6 +324,36 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     }
 
     /* ****************************************** DIAL *************************************************** */
+
+    /**
+     * The dial's paints get the anti-alias flags (and so follow low-bit ambient); their colours
+     * and widths are set as each part is drawn.
+     */
+    private void initDialPaints() {
+        setAntialiasingFlags(mHandPaint);
+        mHandPaint.setStyle(Paint.Style.STROKE);
+        mHandPaint.setStrokeCap(Paint.Cap.ROUND);
+        setAntialiasingFlags(mHandInnerPaint);
+        mHandInnerPaint.setStyle(Paint.Style.STROKE);
+        setAntialiasingFlags(mSecondHandPaint);
+        mSecondHandPaint.setStyle(Paint.Style.STROKE);
+        setAntialiasingFlags(mMidCirclePaint);
+        setAntialiasingFlags(mMarkerPaint);
+        mMarkerPaint.setStyle(Paint.Style.STROKE);
+        setAntialiasingFlags(mNumbersPaint);
+        mNumbersPaint.setTypeface(mRobotoCondensedBold);
+        mNumbersPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /**
+     * Sizes that need the rendered spec: the numbers (no spec entry sizes them) and the
+     * night-mode icon.
+     */
+    private void layoutDial() {
+        mNumbersPaint.setTextSize(getOffsetValue(16f));
+        float nightModeIconSize = mNormalSpec.getF(NormalSpec.NIGHT_MODE_ICON_SIZE);
+        mNightModeBitmap = loadBitmap(R.drawable.ic_w_toggle_action_wear_night_mode_on, new PointF(nightModeIconSize, nightModeIconSize));
+    }
 
     /**
      * The background in the accent colour (the phone's preview tints its dial with it), and the
