@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.support.wearable.watchface.WatchFaceService;
+import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowInsets;
 
@@ -19,30 +21,57 @@ import com.ustwo.clockwise.WatchFaceTime;
 import com.ustwo.clockwise.WatchMode;
 import com.ustwo.clockwise.WatchShape;
 
+import bribevan.android.watchface.base.model.BaseSpec;
+import bribevan.android.watchface.base.model.BaseWeatherItem;
 import bribevan.android.watchface.base.model.BatteryInfo;
+import bribevan.android.watchface.base.model.DeviceInfoItem;
+import bribevan.android.watchface.base.model.MemoryItem;
 import bribevan.android.watchface.base.model.PageItem;
+import bribevan.android.watchface.base.model.ProcessorItem;
+import bribevan.android.watchface.base.model.db.PowerItem;
 import bribevan.android.watchface.base.spec.BatterySpec;
+import bribevan.android.watchface.base.spec.DUSpec;
+import bribevan.android.watchface.base.spec.DWSpec;
+import bribevan.android.watchface.base.spec.FitDetail1Spec;
+import bribevan.android.watchface.base.spec.FitDetail2Spec;
+import bribevan.android.watchface.base.spec.FitDetail3Spec;
+import bribevan.android.watchface.base.spec.FitDetail4Spec;
 import bribevan.android.watchface.base.spec.NormalSpec;
+import bribevan.android.watchface.base.spec.Spec;
+import bribevan.android.watchface.base.spec.WeatherDetail1Spec;
+import bribevan.android.watchface.base.spec.WeatherDetail2Spec;
+import bribevan.android.watchface.base.spec.WeatherDetail3Spec;
+import bribevan.android.watchface.base.spec.WeatherDetail4Spec;
 import bribevan.android.watchface.base.util.AnimationManager;
+import bribevan.android.watchface.base.util.DeviceManager;
+import bribevan.android.watchface.base.util.FitManager;
 import bribevan.android.watchface.base.util.LauncherManager;
 import bribevan.android.watchface.base.util.WearBatteryManager;
 import bribevan.android.watchface.shared.Const;
 import bribevan.android.watchface.shared.TapAction;
 import bribevan.android.watchface.shared.model.LauncherItem;
 import bribevan.android.watchface.shared.model.PendingTouchIndicator;
+import bribevan.android.watchface.shared.model.fit.BaseFitItem;
+import bribevan.android.watchface.shared.model.fit.Fit7Day;
 import bribevan.android.watchface.shared.model.fit.FitItem;
+import bribevan.android.watchface.shared.model.weather.GenericForecastItem;
 import bribevan.android.watchface.shared.model.weather.GenericWeatherItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The watch face service of the classic face (app id 3). It joins what the base classes hold: the
  * normal view (time, date, battery indicator, unread-notification indicator, auto-lock icon), the
- * battery detail pages, the auto-lock screen and the permission dialog; it routes taps, applies the
- * phone's settings and makes the periodic requests on each time tick.
+ * battery detail pages, the weather and fit pages, the device usage and day and week views, the
+ * auto-lock screen and the permission dialog; it routes taps, applies the phone's settings and makes
+ * the periodic requests on each time tick.
  */
 public class ClassicWatchFace extends BaseFeaturesWatchFace {
     private static final String TAG = "H_WF_CLASSIC";
@@ -139,6 +168,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             applyInteractiveState();
         }
         setMainTouchedArea();
+        layoutDetailViews();
     }
 
     @Override
@@ -177,6 +207,18 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
                 break;
             case DRAW_MODE_PERMISSION_DIALOG:
                 onDrawPermissionDialog(canvas);
+                break;
+            case DRAW_MODE_WEATHER:
+                onDrawWeather(canvas);
+                break;
+            case DRAW_MODE_FIT:
+                onDrawFit(canvas);
+                break;
+            case DRAW_MODE_DEVICE_USAGE:
+                onDrawDeviceUsage(canvas);
+                break;
+            case DRAW_MODE_DAY_WEEK_STATS:
+                onDrawDayWeekStats(canvas);
                 break;
             default:
                 onDrawNormal(canvas);
@@ -287,6 +329,13 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
                     return checkNormalViewTap(x, y);
                 case DRAW_MODE_BATTERY:
                     return checkBatteryViewTap(x, y);
+                case DRAW_MODE_WEATHER:
+                    return checkWeatherViewTap(x, y);
+                case DRAW_MODE_FIT:
+                    return checkFitViewTap(x, y);
+                case DRAW_MODE_DEVICE_USAGE:
+                case DRAW_MODE_DAY_WEEK_STATS:
+                    return checkStatsViewTap(x, y);
             }
         }
         return super.checkTappedArea(x, y);
@@ -344,8 +393,10 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     }
 
     /**
-     * A MY_BATTERY_* item opens the battery pages and the weather item the permission dialog that
-     * checkWeatherError picks; every other item goes to LauncherManager.
+     * A MY_BATTERY_* item opens the battery pages, the weather item the weather pages or, without
+     * weather, the permission dialog that checkWeatherError picks, and MY_FIT_STEPS,
+     * VIEW_MY_DEVICE_USAGE and VIEW_MY_DAY_WEEK_STATS their views (LauncherManager opens no view);
+     * every other item goes to LauncherManager.
      */
     private void handleSlotTap(LauncherItem item) {
         String tapAction = item == null ? null : item.getTapAction(false);
@@ -356,7 +407,15 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             int dialogType = checkWeatherError(mLastWeatherInfo);
             if (dialogType != -258561174) {
                 runPermDialogView(dialogType);
+            } else {
+                runWeatherDetail();
             }
+        } else if ("MY_FIT_STEPS".equals(tapAction)) {
+            runFitView();
+        } else if ("VIEW_MY_DEVICE_USAGE".equals(tapAction)) {
+            runDeviceUsageView();
+        } else if ("VIEW_MY_DAY_WEEK_STATS".equals(tapAction)) {
+            runDayWeekStatsView();
         } else {
             LauncherManager.getInstance().handleLauncherItem(item, false);
         }
@@ -427,14 +486,682 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         super.runNormalView();
     }
 
+    /* ****************************************** WEATHER, FIT, DEVICE USAGE, DAY AND WEEK STATS *************************************************** */
+
     /**
-     * The face has no weather page; once the no-data dialog finds weather, it returns to the
-     * normal view.
+     * The seven columns of the weather and fit charts; WeatherDetail2/3Spec and FitDetail2..4Spec
+     * use the same keys.
+     */
+    private static final String[] CHART_AXIS_X = {WeatherDetail2Spec.AXIS_1X, WeatherDetail2Spec.AXIS_2X, WeatherDetail2Spec.AXIS_3X,
+            WeatherDetail2Spec.AXIS_4X, WeatherDetail2Spec.AXIS_5X, WeatherDetail2Spec.AXIS_6X, WeatherDetail2Spec.AXIS_7X};
+
+    /**
+     * The fit series in page order: steps, calories, distance.
+     */
+    private static final int[] FIT_TITLES = {R.string.fit_steps, R.string.fit_calories, R.string.fit_distance};
+    private static final int[] FIT_ICONS = {R.drawable.ic_w_my_fit_steps, R.drawable.ic_w_fit_calories, R.drawable.ic_w_fit_distance};
+    private static final String[] FIT_ICON_SIZES = {FitDetail1Spec.ICON_STEP_SIZE, FitDetail1Spec.ICON_CALORIES_SIZE, FitDetail1Spec.ICON_DISTANCE_SIZE};
+
+    private WeatherDetail1Spec mWeatherDetail1Spec = new WeatherDetail1Spec();
+    private WeatherDetail2Spec mWeatherDetail2Spec = new WeatherDetail2Spec();
+    private WeatherDetail3Spec mWeatherDetail3Spec = new WeatherDetail3Spec();
+    private WeatherDetail4Spec mWeatherDetail4Spec = new WeatherDetail4Spec();
+    private FitDetail1Spec mFitDetail1Spec = new FitDetail1Spec();
+    /**
+     * The steps, calories and distance week pages, in page order.
+     */
+    private BaseSpec[] mFitWeekSpecs = {new FitDetail2Spec(), new FitDetail3Spec(), new FitDetail4Spec()};
+    private DUSpec mDUSpec = new DUSpec();
+    private DWSpec mDWSpec = new DWSpec();
+
+    private PageItem mWeatherPageItem = new PageItem(DRAW_MODE_WEATHER_DETAIL_1, DRAW_MODE_WEATHER_DETAIL_4);
+    private PageItem mFitPageItem = new PageItem(DRAW_MODE_FIT_DETAIL_1, DRAW_MODE_FIT_DETAIL_4);
+
+    private TextPaint mDetailPaint = new TextPaint();
+    private TextPaint mDetailBoldPaint = new TextPaint();
+    private Paint mDetailLinePaint = new Paint();
+    private Rect mDetailTextBounds = new Rect();
+
+    /**
+     * Formats the weather's Kelvin temperatures and its wind direction.
+     */
+    private BaseWeatherItem mWeatherFormat = new BaseWeatherItem();
+
+    /**
+     * The icons of the detail pages, decoded once per resource and size.
+     */
+    private Map<String, Bitmap> mDetailIcons = new HashMap<>();
+
+    private DeviceUsageListener mDeviceUsageListener = new DeviceUsageListener();
+
+    private String mDayWeekTitle;
+    private int mBatteryUsedToday;
+    private int mBatteryUsedWeek;
+    private List<LauncherItem> mMostUsedApps = new ArrayList<>();
+
+    /**
+     * Renders the detail pages' specs at the screen size and sets up their paints.
+     */
+    private void layoutDetailViews() {
+        float renderSize = Math.min(getWidth(), getHeight());
+        for (BaseSpec spec : new BaseSpec[]{mWeatherDetail1Spec, mWeatherDetail2Spec, mWeatherDetail3Spec, mWeatherDetail4Spec,
+                mFitDetail1Spec, mFitWeekSpecs[0], mFitWeekSpecs[1], mFitWeekSpecs[2], mDUSpec, mDWSpec}) {
+            spec.render(renderSize);
+        }
+        setAntialiasingFlags(mDetailPaint);
+        mDetailPaint.setTypeface(mRobotoCondensedNormal);
+        setAntialiasingFlags(mDetailBoldPaint);
+        mDetailBoldPaint.setTypeface(mRobotoCondensedBold);
+        setAntialiasingFlags(mDetailLinePaint);
+        mDetailLinePaint.setStrokeWidth(getOffsetValue(Spec.SPEC_STROKE));
+        mDetailIcons.clear();
+    }
+
+    /**
+     * The weather pages, from the first; the refresh area of the first page asks for new weather.
      */
     @Override
     protected void runWeatherDetail() {
-        runNormalView();
+        runPagedView(DRAW_MODE_WEATHER, mWeatherPageItem);
+        addTouchAreaToHighlight(mWeatherDetail1Spec.getRect(WeatherDetail1Spec.AREA_REFRESH_WEATHER_COO_HIGHLIGHT));
         invalidate();
+    }
+
+    private void runFitView() {
+        runPagedView(DRAW_MODE_FIT, mFitPageItem);
+    }
+
+    /**
+     * As the battery pages: the first page, turned by the next and previous areas, with the pager.
+     */
+    private void runPagedView(int drawMode, PageItem pageItem) {
+        resetTouchAreaToHighlight();
+        addTouchAreaToHighlight(mNormalSpec.getRect(NormalSpec.AREA_NEXT_ITEM_TAP_COO));
+        addTouchAreaToHighlight(mNormalSpec.getRect(NormalSpec.AREA_PREV_ITEM_TAP_COO));
+
+        pageItem.setToStart();
+        AnimationManager.getInstance().setCurrentDrawMode(drawMode);
+        // onDrawPager draws only while a detail mode is pending.
+        AnimationManager.getInstance().setPendingDetailMode(drawMode);
+    }
+
+    /**
+     * Memory and processor are read every second while the view is shown; runNormalView
+     * unsubscribes.
+     */
+    private void runDeviceUsageView() {
+        resetTouchAreaToHighlight();
+        DeviceManager deviceManager = DeviceManager.getInstance();
+        deviceManager.setContext(getApplicationContext());
+        deviceManager.setMemoryListener(mDeviceUsageListener);
+        deviceManager.setProcessorListener(mDeviceUsageListener);
+        deviceManager.setStorageListener(mDeviceUsageListener);
+        deviceManager.subscribe();
+        AnimationManager.getInstance().setCurrentDrawMode(DRAW_MODE_DEVICE_USAGE);
+    }
+
+    /**
+     * The battery used today and in the last seven days (the battery history) and the most
+     * started apps (the launcher statistics), read once when the view opens.
+     */
+    private void runDayWeekStatsView() {
+        resetTouchAreaToHighlight();
+        mDayWeekTitle = TapAction.getItem(getApplicationContext(), "VIEW_MY_DAY_WEEK_STATS").getAppName();
+
+        Calendar since = Calendar.getInstance();
+        since.set(Calendar.HOUR_OF_DAY, 0);
+        since.set(Calendar.MINUTE, 0);
+        since.set(Calendar.SECOND, 0);
+        mBatteryUsedToday = getBatteryUsedSince(since.getTimeInMillis());
+        since.add(Calendar.DAY_OF_MONTH, -6);
+        mBatteryUsedWeek = getBatteryUsedSince(since.getTimeInMillis());
+
+        LauncherManager.getInstance().refreshTopMostUsed();
+        mMostUsedApps = LauncherManager.getInstance().getTopMostData();
+        AnimationManager.getInstance().setCurrentDrawMode(DRAW_MODE_DAY_WEEK_STATS);
+    }
+
+    /**
+     * The percent lost between the stored battery readings since the time (ms), charging left out.
+     */
+    private int getBatteryUsedSince(long timeInMillis) {
+        List<PowerItem> items = PowerItem.findWithQuery(PowerItem.class, "Select * from POWER_ITEM where TIME >= ? ORDER BY TIME", String.valueOf(timeInMillis / 1000));
+        int used = 0;
+        for (int i = 1; i < items.size(); i++) {
+            int drop = items.get(i - 1).getBatteryLevel() - items.get(i).getBatteryLevel();
+            if (!items.get(i).isCharging() && drop > 0) {
+                used += drop;
+            }
+        }
+        return used;
+    }
+
+    /**
+     * On the first weather page the refresh area fetches the weather again.
+     */
+    private boolean checkWeatherViewTap(int x, int y) {
+        Rect refresh = mWeatherDetail1Spec.getRect(WeatherDetail1Spec.AREA_REFRESH_WEATHER_COO);
+        if (mWeatherPageItem.getCurrent() == DRAW_MODE_WEATHER_DETAIL_1 && refresh.contains(x, y)) {
+            setCurrentTouchedArea(mWeatherDetail1Spec.getRect(WeatherDetail1Spec.AREA_REFRESH_WEATHER_COO_HIGHLIGHT), mTouchRadius);
+            runWeatherUpdate();
+            return true;
+        }
+        return checkPagedViewTap(x, y, mWeatherPageItem);
+    }
+
+    /**
+     * A tap on a fit icon opens the Google Fit app where it is installed; otherwise it counts as
+     * any other tap.
+     */
+    private boolean checkFitViewTap(int x, int y) {
+        List<Float> iconYs = new ArrayList<>();
+        if (mFitPageItem.getCurrent() == DRAW_MODE_FIT_DETAIL_1) {
+            iconYs.add(mFitDetail1Spec.getF(FitDetail1Spec.AXIS_1_ICON_Y));
+            iconYs.add(mFitDetail1Spec.getF(FitDetail1Spec.AXIS_2_ICON_Y));
+            iconYs.add(mFitDetail1Spec.getF(FitDetail1Spec.AXIS_3_ICON_Y));
+        } else {
+            iconYs.add(mFitWeekSpecs[mFitPageItem.getCurrent() - DRAW_MODE_FIT_DETAIL_2].getF(FitDetail2Spec.ICON_Y));
+        }
+        for (float iconY : iconYs) {
+            Rect iconArea = getTouchRectByCoo((int) mWatchFaceCenter.x, (int) iconY, mTouchRadius);
+            if (iconArea.contains(x, y) && launchFitActivity()) {
+                setCurrentTouchedArea(iconArea, mTouchRadius);
+                return true;
+            }
+        }
+        return checkPagedViewTap(x, y, mFitPageItem);
+    }
+
+    /**
+     * The next and previous areas turn the page; a tap anywhere else returns to the normal view.
+     */
+    private boolean checkPagedViewTap(int x, int y, PageItem pageItem) {
+        Rect next = mNormalSpec.getRect(NormalSpec.AREA_NEXT_ITEM_TAP_COO);
+        Rect prev = mNormalSpec.getRect(NormalSpec.AREA_PREV_ITEM_TAP_COO);
+        if (next.contains(x, y)) {
+            setCurrentTouchedArea(next, mTouchRadius);
+            pageItem.setNext();
+        } else if (prev.contains(x, y)) {
+            setCurrentTouchedArea(prev, mTouchRadius);
+            pageItem.setPrev();
+        } else {
+            return checkStatsViewTap(x, y);
+        }
+        return true;
+    }
+
+    /**
+     * Any tap returns to the normal view.
+     */
+    private boolean checkStatsViewTap(int x, int y) {
+        setCurrentTouchedArea(getTouchRectByCoo(x, y, mTouchRadius), mTouchRadius);
+        runNormalView();
+        return true;
+    }
+
+    private void onDrawWeather(Canvas canvas) {
+        setDetailColors();
+        switch (mWeatherPageItem.getCurrent()) {
+            case DRAW_MODE_WEATHER_DETAIL_1:
+                onDrawWeatherDetail1(canvas);
+                break;
+            case DRAW_MODE_WEATHER_DETAIL_2:
+                onDrawWeatherForecast(canvas, mWeatherDetail2Spec, new GenericForecastItem[]{mLastWeatherInfo.f31, mLastWeatherInfo.f32,
+                                mLastWeatherInfo.f33, mLastWeatherInfo.f34, mLastWeatherInfo.f35, mLastWeatherInfo.f36, mLastWeatherInfo.f37},
+                        mWeatherDetail2Spec.getF(WeatherDetail2Spec.HOUR_TEXT_SIZE), mWeatherDetail2Spec.getF(WeatherDetail2Spec.HOUR_TEXT_Y), true);
+                break;
+            case DRAW_MODE_WEATHER_DETAIL_3:
+                onDrawWeatherForecast(canvas, mWeatherDetail3Spec, new GenericForecastItem[]{mLastWeatherInfo.f71, mLastWeatherInfo.f72,
+                                mLastWeatherInfo.f73, mLastWeatherInfo.f74, mLastWeatherInfo.f75, mLastWeatherInfo.f76, mLastWeatherInfo.f77},
+                        mWeatherDetail3Spec.getF(WeatherDetail3Spec.DAY_TEXT_SIZE), mWeatherDetail3Spec.getF(WeatherDetail3Spec.DAY_TEXT_Y), false);
+                break;
+            default:
+                onDrawWeatherDetail4(canvas);
+                break;
+        }
+        onDrawPager(mWeatherPageItem, canvas);
+    }
+
+    /**
+     * The place and the time of the last update (the refresh area), the temperature in the chosen
+     * unit with the big icon and the description, sunrise, sunset, wind, high and low, and the
+     * first two days of the forecast.
+     */
+    private void onDrawWeatherDetail1(Canvas canvas) {
+        GenericWeatherItem weather = mLastWeatherInfo;
+        boolean celsius = ConfigManager.getInstance().isTempUnitInCelsius();
+        boolean isLight = ConfigManager.getInstance().isLightIcon();
+        float valueSize = getOffsetValue(Spec.SPEC_WEATHER_VALUE_SIZE);
+        float smallSize = getOffsetValue(Spec.SPEC_WEATHER_SMALL_TEXT_SIZE);
+
+        mDetailBoldPaint.setTextSize(valueSize);
+        String location = TextUtils.ellipsize(weather.location == null ? "" : weather.location, mDetailBoldPaint, getOffsetValue(Spec.SPEC_MAX_TEXT_WIDTH_LOCATION), TextUtils.TruncateAt.END).toString();
+        drawDetailText(canvas, location, mWatchFaceCenter.x, mWeatherDetail1Spec.getF(WeatherDetail1Spec.LOCATION_Y), mDetailBoldPaint, valueSize, Paint.Align.CENTER);
+
+        String updated = formatTime(weather.lastServerUpdate);
+        float updatedY = mWeatherDetail1Spec.getF(WeatherDetail1Spec.LAST_UPDATE_Y);
+        drawDetailText(canvas, updated, mWatchFaceCenter.x, updatedY, mDetailPaint, smallSize, Paint.Align.CENTER);
+        float refreshSize = mWeatherDetail1Spec.getF(WeatherDetail1Spec.ICON_REFRESH_SIZE);
+        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_dialog_action_refresh, new PointF(refreshSize, refreshSize)),
+                mWatchFaceCenter.x - mDetailPaint.measureText(updated) / 2 - mOffset - refreshSize / 2, updatedY - refreshSize / 2, mBitmapTintedPaint);
+
+        String temp = mWeatherFormat.getTempVal(weather.temp, celsius, true);
+        float tempSize = getOffsetValue(Spec.SPEC_WEATHER_MAIN_TEMP_SIZE);
+        mDetailBoldPaint.setTextSize(tempSize);
+        mDetailBoldPaint.getTextBounds(temp, 0, temp.length(), mDetailTextBounds);
+        drawDetailText(canvas, temp, getOffsetValue(Spec.SPEC_MAIN_COO.x), getOffsetValue(Spec.SPEC_MAIN_COO.y) + mDetailTextBounds.height(), mDetailBoldPaint, tempSize, Paint.Align.LEFT);
+
+        float iconSize = getOffsetValue(Spec.SPEC_MAIN_ICON_SIZE);
+        float iconY = getOffsetValue(Spec.SPEC_MAIN_ICON_COO.y);
+        drawDetailIcon(canvas, getDetailIcon(weather.getIconResId(isNightOrEvening(), IconResolver.TYPE_BIG, isLight), new PointF(iconSize, iconSize)),
+                getOffsetValue(Spec.SPEC_MAIN_ICON_COO.x), iconY, mBitmapPaint);
+        drawWeatherDesc(canvas, weather.description, iconY + iconSize / 2 - mWeatherDetail1Spec.getF(WeatherDetail1Spec.OFFSET_MINUS_VAL));
+
+        boolean metric = ConfigManager.getInstance().isSpeedUnitInMetric();
+        mWeatherFormat.windDegrees = weather.windDir;
+        // m/s to km/h or mph
+        String wind = Math.round(weather.windSpeed * (metric ? 3.6 : 2.2369)) + " "
+                + getLocalizedString(metric ? R.string.unit_speed_metric : R.string.unit_speed_imperial) + " " + mWeatherFormat.getWindDegreesVal();
+        float keyX = getOffsetValue(Spec.SPEC_SUNRISE_COO_RIGHT.x);
+        float valueX = getOffsetValue(Spec.SPEC_VALUES_X);
+        float maxKey = keyX;
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_sunrise), formatTime(weather.sunRise * 1000L), keyX, valueX, getOffsetValue(Spec.SPEC_SUNRISE_COO_RIGHT.y), maxKey, smallSize, valueSize);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_sunset), formatTime(weather.sunSet * 1000L), keyX, valueX, getOffsetValue(Spec.SPEC_SUNSET_COO_RIGHT.y), maxKey, smallSize, valueSize);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_wind), wind, keyX, valueX, getOffsetValue(Spec.SPEC_WIND_COO_RIGHT.y), maxKey, smallSize, valueSize);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_high), mWeatherFormat.getTempVal(weather.tempMax, celsius, true), keyX, valueX, getOffsetValue(Spec.SPEC_HIGH_TEMP_COO_RIGHT.y), maxKey, smallSize, valueSize);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_low), mWeatherFormat.getTempVal(weather.tempMin, celsius, true), keyX, valueX, getOffsetValue(Spec.SPEC_LOW_TEMP_COO_RIGHT.y), maxKey, smallSize, valueSize);
+
+        drawForecastRow(canvas, weather.f71, Spec.SPEC_F1_COO_RIGHT, Spec.SPEC_F1_ICON_COO, Spec.SPEC_F1_TEMP_COO, celsius, isLight);
+        drawForecastRow(canvas, weather.f72, Spec.SPEC_F2_COO_RIGHT, Spec.SPEC_F2_ICON_COO, Spec.SPEC_F2_TEMP_COO, celsius, isLight);
+    }
+
+    private void drawForecastRow(Canvas canvas, GenericForecastItem item, PointF dayCoo, PointF iconCoo, PointF tempCoo, boolean celsius, boolean isLight) {
+        if (item != null) {
+            float smallSize = getOffsetValue(Spec.SPEC_WEATHER_SMALL_TEXT_SIZE);
+            float iconSize = getOffsetValue(Spec.SPEC_FORECAST_ICON_SIZE);
+            drawDetailText(canvas, new SimpleDateFormat("EEE").format(new Date(item.fromVal)), getOffsetValue(dayCoo.x), getOffsetValue(dayCoo.y), mDetailPaint, smallSize, Paint.Align.RIGHT);
+            drawDetailIcon(canvas, getDetailIcon(item.getIconResId(false, IconResolver.TYPE_FORECAST, isLight), new PointF(iconSize, iconSize)),
+                    getOffsetValue(iconCoo.x), getOffsetValue(iconCoo.y), mBitmapPaint);
+            drawDetailText(canvas, mWeatherFormat.getTempVal(item.temp, celsius, true), getOffsetValue(tempCoo.x), getOffsetValue(tempCoo.y), mDetailBoldPaint, getOffsetValue(Spec.SPEC_WEATHER_VALUE_SIZE), Paint.Align.LEFT);
+        }
+    }
+
+    /**
+     * The next hours (slots f31..f37) or the next days (f71..f77): their temperatures as a line
+     * between the 0 and 100 axes (the lowest and the highest), each column with its time, icon and
+     * temperature.
+     */
+    private void onDrawWeatherForecast(Canvas canvas, BaseSpec spec, GenericForecastItem[] items, float labelSize, float labelY, boolean hourly) {
+        boolean celsius = ConfigManager.getInstance().isTempUnitInCelsius();
+        boolean isLight = ConfigManager.getInstance().isLightIcon();
+        drawWeather1Title(canvas, mLastWeatherInfo.location);
+
+        float[] temps = new float[items.length];
+        for (int i = 0; i < items.length; i++) {
+            temps[i] = items[i] == null ? Float.NaN : (float) items[i].temp;
+        }
+        drawChartAxes(canvas, spec);
+        float[] points = getChartPoints(spec, temps);
+        float iconSize = spec.getF(WeatherDetail2Spec.ICON_SIZE);
+        SimpleDateFormat labelFormat = new SimpleDateFormat(hourly ? (is24HourFormat() ? "HH" : "h") : "EEE");
+        for (int i = 0; i < items.length; i++) {
+            GenericForecastItem item = items[i];
+            if (item != null) {
+                float x = spec.getF(CHART_AXIS_X[i]);
+                Date from = new Date(item.fromVal);
+                drawDetailText(canvas, labelFormat.format(from), x, labelY, mDetailPaint, labelSize, Paint.Align.CENTER);
+                if (hourly && !is24HourFormat()) {
+                    // The AM/PM marker, smaller, beside the hour.
+                    drawDetailText(canvas, mDateAmPmFormat.format(from), x + mDetailPaint.measureText(labelFormat.format(from)) / 2,
+                            labelY - spec.getF(WeatherDetail2Spec.AM_PM_OFFSET_SIZE), mDetailPaint, spec.getF(WeatherDetail2Spec.AM_PM_SIZE), Paint.Align.LEFT);
+                }
+                drawDetailIcon(canvas, getDetailIcon(item.getIconResId(false, hourly ? IconResolver.TYPE_FORECAST_3H : IconResolver.TYPE_FORECAST, isLight),
+                        new PointF(iconSize, iconSize)), x, spec.getF(WeatherDetail2Spec.ICON_Y), mBitmapPaint);
+                drawDetailText(canvas, mWeatherFormat.getTempVal(item.temp, celsius, true), x, spec.getF(WeatherDetail2Spec.TEMP_Y), mDetailBoldPaint, spec.getF(WeatherDetail2Spec.TEMP_SIZE), Paint.Align.CENTER);
+                canvas.drawCircle(x, points[i], mOffset / 2, mDetailLinePaint);
+                if (i > 0 && items[i - 1] != null) {
+                    canvas.drawLine(spec.getF(CHART_AXIS_X[i - 1]), points[i - 1], x, points[i], mDetailLinePaint);
+                }
+            }
+        }
+    }
+
+    /**
+     * The sunrise, the sunset and the day's length, and the sun on its path over the day (below
+     * the path while it is down).
+     */
+    private void onDrawWeatherDetail4(Canvas canvas) {
+        WeatherDetail4Spec spec = mWeatherDetail4Spec;
+        GenericWeatherItem weather = mLastWeatherInfo;
+        boolean isLight = ConfigManager.getInstance().isLightIcon();
+        drawWeather1Title(canvas, weather.location);
+
+        float keyX = spec.getF(WeatherDetail4Spec.SUN_1_X);
+        float valueX = spec.getF(WeatherDetail4Spec.SUN_2_X);
+        float maxKey = spec.getF(WeatherDetail4Spec.MAX_KEY_LENGTH);
+        float keySize = spec.getF(WeatherDetail4Spec.KEY_FONT_SIZE);
+        float valueSize = spec.getF(WeatherDetail4Spec.VALUE_FONT_SIZE);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_sunrise), formatTime(weather.sunRise * 1000L), keyX + maxKey, valueX, spec.getF(WeatherDetail4Spec.SUN_1_Y), maxKey, keySize, valueSize);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_sunset), formatTime(weather.sunSet * 1000L), keyX + maxKey, valueX, spec.getF(WeatherDetail4Spec.SUN_2_Y), maxKey, keySize, valueSize);
+        long dayLength = Math.max(0, weather.sunSet - weather.sunRise);
+        drawKeyValue(canvas, getLocalizedString(R.string.weather_day_length), String.format(Locale.US, "%d:%02d", dayLength / 3600, dayLength % 3600 / 60),
+                keyX + maxKey, valueX, spec.getF(WeatherDetail4Spec.SUN_3_Y), maxKey, keySize, valueSize);
+
+        PointF pathSize = spec.getP(WeatherDetail4Spec.SUN_PATH_SIZE);
+        float left = spec.getF(WeatherDetail4Spec.SUN_PATH_CENTER_X) - pathSize.x / 2;
+        float bottom = spec.getF(WeatherDetail4Spec.SUN_PATH_CENTER_Y);
+        canvas.drawLine(left, bottom, left + pathSize.x, bottom, mDetailLinePaint);
+        PointF last = spec.getScreenCooForSun(0);
+        for (int scale = 10; scale <= 100; scale += 10) {
+            PointF coo = spec.getScreenCooForSun(scale);
+            canvas.drawLine(left + last.x, bottom - last.y, left + coo.x, bottom - coo.y, mDetailLinePaint);
+            last = coo;
+        }
+
+        float sunSize = spec.getF(WeatherDetail4Spec.SUN_PATH_ICON_SIZE);
+        long now = System.currentTimeMillis() / 1000;
+        if (now > weather.sunRise && now < weather.sunSet) {
+            PointF sun = spec.getScreenCooForSun((int) ((now - weather.sunRise) * 100 / (weather.sunSet - weather.sunRise)));
+            drawDetailIcon(canvas, getDetailIcon(new IconResolver().getIconResId(false, "01", isLight), new PointF(sunSize, sunSize)), left + sun.x, bottom - sun.y, mBitmapPaint);
+        } else {
+            drawDetailIcon(canvas, getDetailIcon(new IconResolver().getIconResId(true, "01", isLight), new PointF(sunSize, sunSize)),
+                    spec.getF(WeatherDetail4Spec.SUN_NOT_ON_SKY_X), spec.getF(WeatherDetail4Spec.SUN_NOT_ON_SKY_Y), mBitmapPaint);
+        }
+    }
+
+    private void onDrawFit(Canvas canvas) {
+        setDetailColors();
+        if (mFitPageItem.getCurrent() == DRAW_MODE_FIT_DETAIL_1) {
+            onDrawFitDetail1(canvas);
+        } else {
+            onDrawFitWeek(canvas, mFitPageItem.getCurrent() - DRAW_MODE_FIT_DETAIL_2);
+        }
+        onDrawPager(mFitPageItem, canvas);
+    }
+
+    /**
+     * Today's steps, calories and distance, each beside the daily average of the week, and the
+     * Fit error where there is one.
+     */
+    private void onDrawFitDetail1(Canvas canvas) {
+        FitDetail1Spec spec = mFitDetail1Spec;
+        boolean rounding = ConfigManager.getInstance().isFitRoundingEnabled();
+        boolean metric = ConfigManager.getInstance().isSpeedUnitInMetric();
+
+        String error = FitManager.getInstance().getErrorDesc(getApplicationContext());
+        if (error != null) {
+            drawDetailText(canvas, error, mWatchFaceCenter.x, spec.getF(FitDetail1Spec.TITLE_Y), mDetailPaint, spec.getF(FitDetail1Spec.H2_FONT_SIZE), Paint.Align.CENTER);
+        }
+        String[] today = {rounding ? getStepCountToThousand() : getStepCount(),
+                (rounding ? getCaloriesCountToThousand() : getCaloriesCount()) + " " + getLocalizedString(R.string.unit_kcal),
+                getDistanceTotal(metric) + " " + getLocalizedString(metric ? R.string.unit_km : R.string.unit_mi)};
+        String[][] rows = {
+                {FitDetail1Spec.TITLE_1_Y, FitDetail1Spec.AXIS_1_2Y, FitDetail1Spec.AXIS_1_3Y, FitDetail1Spec.AXIS_1_ICON_Y},
+                {FitDetail1Spec.TITLE_2_Y, FitDetail1Spec.AXIS_2_2Y, FitDetail1Spec.AXIS_2_3Y, FitDetail1Spec.AXIS_2_ICON_Y},
+                {FitDetail1Spec.TITLE_3_Y, FitDetail1Spec.AXIS_3_2Y, FitDetail1Spec.AXIS_3_3Y, FitDetail1Spec.AXIS_3_ICON_Y}};
+        float h1 = spec.getF(FitDetail1Spec.H1_FONT_SIZE);
+        float h2 = spec.getF(FitDetail1Spec.H2_FONT_SIZE);
+        float h3 = spec.getF(FitDetail1Spec.H3_FONT_SIZE);
+        for (int i = 0; i < rows.length; i++) {
+            float valueY = spec.getF(rows[i][1]);
+            float labelY = spec.getF(rows[i][2]);
+            drawDetailText(canvas, getLocalizedString(FIT_TITLES[i]), mWatchFaceCenter.x, spec.getF(rows[i][0]), mDetailPaint, h3, Paint.Align.CENTER);
+            drawDetailIcon(canvas, getDetailIcon(FIT_ICONS[i], spec.getP(FIT_ICON_SIZES[i])), mWatchFaceCenter.x, spec.getF(rows[i][3]), mBitmapTintedPaint);
+
+            drawDetailText(canvas, today[i], spec.getF(FitDetail1Spec.AXIS_1X), valueY, mDetailBoldPaint, h1 * (i == 0 ? 1f : 0.7f), Paint.Align.CENTER);
+            drawDetailText(canvas, getLocalizedString(R.string.fit_today), spec.getF(FitDetail1Spec.AXIS_1X), labelY, mDetailPaint, h2, Paint.Align.CENTER);
+
+            float[] week = getFitWeek(i);
+            mDetailBoldPaint.setTextSize(h1 * 0.7f);
+            String average = TextUtils.ellipsize(formatFitValue(i, sum(week) / week.length, rounding, metric), mDetailBoldPaint,
+                    spec.getF(FitDetail1Spec.MAX_AVERAGE_W), TextUtils.TruncateAt.END).toString();
+            drawDetailText(canvas, average, spec.getF(FitDetail1Spec.AXIS_2X), valueY, mDetailBoldPaint, h1 * 0.7f, Paint.Align.CENTER);
+            drawDetailText(canvas, getLocalizedString(R.string.fit_average), spec.getF(FitDetail1Spec.AXIS_2X), labelY, mDetailPaint, h2, Paint.Align.CENTER);
+        }
+    }
+
+    /**
+     * The week of steps (0), calories (1) or distance (2) as bars, six days ago on the left and
+     * today on the right, with the week's total and daily average.
+     */
+    private void onDrawFitWeek(Canvas canvas, int series) {
+        BaseSpec spec = mFitWeekSpecs[series];
+        boolean rounding = ConfigManager.getInstance().isFitRoundingEnabled();
+        boolean metric = ConfigManager.getInstance().isSpeedUnitInMetric();
+        float daySize = spec.getF(FitDetail2Spec.DAY_FONT_SIZE);
+        float valueSize = spec.getF(FitDetail2Spec.VALUE_FONT_SIZE);
+
+        drawDetailText(canvas, getLocalizedString(FIT_TITLES[series]), mWatchFaceCenter.x, spec.getF(FitDetail2Spec.TITLE_Y), mDetailBoldPaint, daySize, Paint.Align.CENTER);
+        PointF iconSize = mFitDetail1Spec.getP(FIT_ICON_SIZES[series]);
+        drawDetailIcon(canvas, getDetailIcon(FIT_ICONS[series], new PointF(iconSize.x * 0.6f, iconSize.y * 0.6f)), mWatchFaceCenter.x, spec.getF(FitDetail2Spec.ICON_Y), mBitmapTintedPaint);
+
+        float[] week = getFitWeek(series);
+        drawChartAxes(canvas, spec);
+        float max = 0;
+        for (float value : week) {
+            max = Math.max(max, value);
+        }
+        float zeroY = spec.getF(FitDetail2Spec.AXIS_0_Y);
+        float barHalf = spec.getF(FitDetail2Spec.BAR_WIDTH) / 2;
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -6);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
+        for (int i = 0; i < week.length; i++) {
+            float x = spec.getF(CHART_AXIS_X[i]);
+            if (max > 0) {
+                canvas.drawRect(x - barHalf, zeroY - (zeroY - spec.getF(FitDetail2Spec.AXIS_100_Y)) * week[i] / max, x + barHalf, zeroY, mDetailLinePaint);
+            }
+            drawDetailText(canvas, dayFormat.format(day.getTime()), x, spec.getF(FitDetail2Spec.AXIS_DAYS_Y), mDetailPaint, daySize, Paint.Align.CENTER);
+            drawDetailText(canvas, formatFitValue(series, week[i], true, metric), x, spec.getF(FitDetail2Spec.AXIS_VALUES_Y), mDetailBoldPaint, valueSize, Paint.Align.CENTER);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        String unit = series == 1 ? " " + getLocalizedString(R.string.unit_kcal) : series == 2 ? " " + getLocalizedString(metric ? R.string.unit_km : R.string.unit_mi) : "";
+        drawKeyValue(canvas, getLocalizedString(R.string.total), formatFitValue(series, sum(week), rounding, metric) + unit,
+                mWatchFaceCenter.x, mWatchFaceCenter.x + mOffset, spec.getF(FitDetail2Spec.AXIS_TOTAL_Y), mWatchFaceCenter.x, daySize, daySize);
+        drawKeyValue(canvas, getLocalizedString(R.string.fit_average), formatFitValue(series, sum(week) / week.length, rounding, metric) + unit,
+                mWatchFaceCenter.x, mWatchFaceCenter.x + mOffset, spec.getF(FitDetail2Spec.AXIS_AVERAGE_Y), mWatchFaceCenter.x, daySize, daySize);
+    }
+
+    /**
+     * FitManager's week of steps (0), calories (1) or distance in metres (2), six days ago first,
+     * today last; 0 for a missing day.
+     */
+    private float[] getFitWeek(int series) {
+        FitItem fitItem = FitManager.getInstance().getLastData();
+        Fit7Day week = series == 0 ? fitItem.stepItem : series == 1 ? fitItem.caloricItem : fitItem.distanceItem;
+        float[] values = new float[7];
+        if (week != null) {
+            BaseFitItem[] days = {week.f7, week.f6, week.f5, week.f4, week.f3, week.f2, week.f1};
+            for (int i = 0; i < days.length; i++) {
+                values[i] = days[i] == null ? 0f : days[i].value;
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Steps and calories in thousands where rounding is on; the distance in km or miles.
+     */
+    private String formatFitValue(int series, float value, boolean rounding, boolean metric) {
+        if (series == 2) {
+            return BaseFitItem.getRoundVal(BaseFitItem.computeDistance(value, metric), true, false);
+        }
+        return BaseFitItem.getRoundVal(value, false, rounding);
+    }
+
+    private static float sum(float[] values) {
+        float sum = 0;
+        for (float value : values) {
+            sum += value;
+        }
+        return sum;
+    }
+
+    /**
+     * Memory (total and free), the processor's overall load and the storage (total and free),
+     * each beside its icon.
+     */
+    private void onDrawDeviceUsage(Canvas canvas) {
+        setDetailColors();
+        DUSpec spec = mDUSpec;
+        DeviceManager deviceManager = DeviceManager.getInstance();
+        DeviceInfoItem info = deviceManager.getLastDeviceInfo();
+        float iconX = spec.getF(DUSpec.COL1_X);
+        float keyX = spec.getF(DUSpec.COL2_X);
+        float valueX = spec.getF(DUSpec.COL3_X);
+        float maxKey = spec.getF(DUSpec.MAX_KEY_LENGTH);
+        float keySize = spec.getF(DUSpec.FONT_INFO);
+        float valueSize = spec.getF(DUSpec.FONT_INFO_BOLD);
+        float iconSize = spec.getF(DUSpec.ICON_SIZE);
+        String unit = " " + info.getUnitLabel();
+
+        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_du_ram, new PointF(iconSize, iconSize)), iconX, spec.getF(DUSpec.ROW_1_Y), mBitmapTintedPaint);
+        drawKeyValue(canvas, info.getRamTotalLabel(), info.getRamItem().getTotal() + unit, keyX, valueX, spec.getF(DUSpec.ROW_1_1_Y), maxKey, keySize, valueSize);
+        drawKeyValue(canvas, info.getRamFreeLabel(), info.getRamItem().getFree() + unit, keyX, valueX, spec.getF(DUSpec.ROW_1_2_Y), maxKey, keySize, valueSize);
+
+        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_du_cpu, new PointF(iconSize, iconSize)), iconX, spec.getF(DUSpec.ROW_2_Y), mBitmapTintedPaint);
+        drawKeyValue(canvas, info.getCpuOverallLabel(), info.getProcessorItem().getCpuOverAll() + "%", keyX, valueX, spec.getF(DUSpec.ROW_2_OVERALL_Y), maxKey, keySize, valueSize);
+
+        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_du_storage, spec.getP(DUSpec.ICON_SIZE_STORAGE)), iconX, spec.getF(DUSpec.ROW_3_Y), mBitmapTintedPaint);
+        drawKeyValue(canvas, info.getStorageTotalLabel(), deviceManager.getStorageTotalSize(), keyX, valueX, spec.getF(DUSpec.ROW_3_1_Y), maxKey, keySize, valueSize);
+        drawKeyValue(canvas, info.getStorageFreeLabel(), deviceManager.getStorageAvailableFreeSize(), keyX, valueX, spec.getF(DUSpec.ROW_3_2_Y), maxKey, keySize, valueSize);
+    }
+
+    /**
+     * The title and today's date, then the battery used today and in the last seven days and the
+     * most started apps with their start counts.
+     */
+    private void onDrawDayWeekStats(Canvas canvas) {
+        setDetailColors();
+        DWSpec spec = mDWSpec;
+        float keySize = spec.getF(DWSpec.FONT_INFO);
+        float valueSize = spec.getF(DWSpec.FONT_INFO_BOLD);
+        float keyX = spec.getF(DWSpec.COL1_X);
+        float valueX = spec.getF(DWSpec.COL2_X);
+        float maxKey = spec.getF(DWSpec.MAX_KEY_LENGTH);
+
+        drawDetailText(canvas, mDayWeekTitle, mWatchFaceCenter.x, spec.getF(DWSpec.ROW_TITLE_Y), mDetailBoldPaint, valueSize, Paint.Align.CENTER);
+        String date = new SimpleDateFormat(ConfigManager.getInstance().getDateFormat()).format(new Date(getTime().toMillis(false)));
+        drawDetailText(canvas, date, mWatchFaceCenter.x, spec.getF(DWSpec.ROW_DATE_Y), mDetailPaint, keySize, Paint.Align.CENTER);
+
+        String[] rows = {DWSpec.ROW_1_Y, DWSpec.ROW_2_Y, DWSpec.ROW_3_Y, DWSpec.ROW_4_Y, DWSpec.ROW_5_Y, DWSpec.ROW_6_Y};
+        drawKeyValue(canvas, getLocalizedString(R.string.stats_battery_today), mBatteryUsedToday + "%", keyX, valueX, spec.getF(rows[0]), maxKey, keySize, valueSize);
+        drawKeyValue(canvas, getLocalizedString(R.string.stats_battery_week), mBatteryUsedWeek + "%", keyX, valueX, spec.getF(rows[1]), maxKey, keySize, valueSize);
+        for (int i = 0; i < mMostUsedApps.size() && i + 2 < rows.length; i++) {
+            LauncherItem app = mMostUsedApps.get(i);
+            drawKeyValue(canvas, app.getAppName(), String.valueOf(app.getStartCount()), keyX, valueX, spec.getF(rows[i + 2]), maxKey, keySize, valueSize);
+        }
+    }
+
+    /**
+     * The 0, 50 and 100 lines of a chart page, as wide as its columns.
+     */
+    private void drawChartAxes(Canvas canvas, BaseSpec spec) {
+        float left = spec.getF(WeatherDetail2Spec.AXIS_X_OFFSET);
+        float right = getWidth() - left;
+        int alpha = mDetailLinePaint.getAlpha();
+        mDetailLinePaint.setAlpha(alpha / 3);
+        for (String axis : new String[]{WeatherDetail2Spec.AXIS_0_Y, WeatherDetail2Spec.AXIS_50_Y, WeatherDetail2Spec.AXIS_100_Y}) {
+            canvas.drawLine(left, spec.getF(axis), right, spec.getF(axis), mDetailLinePaint);
+        }
+        mDetailLinePaint.setAlpha(alpha);
+    }
+
+    /**
+     * The y of each value between the 0 axis (the lowest) and the 100 axis (the highest); the 50
+     * axis when all are equal. NaN values are left out.
+     */
+    private float[] getChartPoints(BaseSpec spec, float[] values) {
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
+        for (float value : values) {
+            if (!Float.isNaN(value)) {
+                min = Math.min(min, value);
+                max = Math.max(max, value);
+            }
+        }
+        float zeroY = spec.getF(WeatherDetail2Spec.AXIS_0_Y);
+        float hundredY = spec.getF(WeatherDetail2Spec.AXIS_100_Y);
+        float[] points = new float[values.length];
+        for (int i = 0; i < values.length; i++) {
+            points[i] = max > min ? zeroY - (zeroY - hundredY) * (values[i] - min) / (max - min) : spec.getF(WeatherDetail2Spec.AXIS_50_Y);
+        }
+        return points;
+    }
+
+    private void setDetailColors() {
+        mDetailPaint.setColor(mBaseTextColor);
+        mDetailBoldPaint.setColor(mBaseTextColor);
+        mDetailLinePaint.setColor(mBaseTextColor);
+    }
+
+    private void drawDetailText(Canvas canvas, String text, float x, float y, TextPaint paint, float size, Paint.Align align) {
+        if (!TextUtils.isEmpty(text)) {
+            paint.setTextSize(size);
+            paint.setTextAlign(align);
+            canvas.drawText(text, x, y, paint);
+        }
+    }
+
+    /**
+     * "Key:" ending at keyX, cut to maxKeyWidth, and the value in bold from valueX.
+     */
+    private void drawKeyValue(Canvas canvas, String key, String value, float keyX, float valueX, float y, float maxKeyWidth, float keySize, float valueSize) {
+        mDetailPaint.setTextSize(keySize);
+        String fittedKey = TextUtils.ellipsize(key + ":", mDetailPaint, maxKeyWidth, TextUtils.TruncateAt.END).toString();
+        drawDetailText(canvas, fittedKey, keyX, y, mDetailPaint, keySize, Paint.Align.RIGHT);
+        drawDetailText(canvas, value, valueX, y, mDetailBoldPaint, valueSize, Paint.Align.LEFT);
+    }
+
+    /**
+     * The time (ms) in the watch's 12 or 24 hour format.
+     */
+    private String formatTime(long timeInMillis) {
+        Date date = new Date(timeInMillis);
+        return getDateFormat().format(date) + (is24HourFormat() ? "" : " " + mDateAmPmFormat.format(date));
+    }
+
+    /**
+     * The drawable scaled to the size, decoded once; null where the resolver found none (-1).
+     */
+    private Bitmap getDetailIcon(int resId, PointF size) {
+        if (resId == -1 || size == null) {
+            return null;
+        }
+        String key = resId + "_" + (int) size.x + "_" + (int) size.y;
+        Bitmap bitmap = mDetailIcons.get(key);
+        if (bitmap == null) {
+            bitmap = loadBitmap(resId, size);
+            mDetailIcons.put(key, bitmap);
+        }
+        return bitmap;
+    }
+
+    private void drawDetailIcon(Canvas canvas, Bitmap bitmap, float centerX, float centerY, Paint paint) {
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2f, centerY - bitmap.getHeight() / 2f, paint);
+        }
+    }
+
+    /**
+     * DeviceManager's readings redraw the device usage view.
+     */
+    private class DeviceUsageListener implements DeviceManager.OnMemoryLevelChangedListener,
+            DeviceManager.OnProcessorLevelChangedListener, DeviceManager.OnStorageLevelChangedListener {
+        @Override
+        public void onMemoryLevelChanged(MemoryItem item) {
+            invalidate();
+        }
+
+        @Override
+        public void onProcessorLevelChanged(ProcessorItem item) {
+            invalidate();
+        }
+
+        @Override
+        public void onStorageLevelChanged(MemoryItem item) {
+            invalidate();
+        }
     }
 
     /* ****************************************** TIME *************************************************** */

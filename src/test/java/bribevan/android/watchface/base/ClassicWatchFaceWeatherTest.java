@@ -87,7 +87,7 @@ public class ClassicWatchFaceWeatherTest {
         assertNotNull(weather.weatherNow);
         assertNotNull(weather.f71);
         tapWeatherArea(host);
-        assertEquals(BaseFeaturesWatchFace.DRAW_MODE_NORMAL, AnimationManager.getInstance().getCurrentDrawMode());
+        assertEquals(BaseFeaturesWatchFace.DRAW_MODE_WEATHER, AnimationManager.getInstance().getCurrentDrawMode());
     }
 
     @Test

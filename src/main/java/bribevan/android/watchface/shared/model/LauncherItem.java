@@ -190,6 +190,13 @@ public class LauncherItem implements Comparable<LauncherItem> {
     }
 
     /**
+     * How often the app was started from the face, as LauncherManager's statistics counted it.
+     */
+    public int getStartCount() {
+        return mStartCount;
+    }
+
+    /**
      * Icon prefix used when the icon is drawn inverted (on the other background); null for none.
      */
     public void setPrefixInverse(String prefixInverse) {
