@@ -567,6 +567,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         invalidate();
     }
 
+    /**
+     * Today's totals first, then the week of steps, calories and distance.
+     */
     private void runFitView() {
         runPagedView(DRAW_MODE_FIT, mFitPageItem);
     }
@@ -699,6 +702,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         return true;
     }
 
+    /**
+     * The current weather page with the pager.
+     */
     private void onDrawWeather(Canvas canvas) {
         setDetailColors();
         switch (mWeatherPageItem.getCurrent()) {
@@ -775,6 +781,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         drawForecastRow(canvas, weather.f72, Spec.SPEC_F2_COO_RIGHT, Spec.SPEC_F2_ICON_COO, Spec.SPEC_F2_TEMP_COO, celsius, isLight);
     }
 
+    /**
+     * One forecast day of the first weather page: its day, icon and temperature.
+     */
     private void drawForecastRow(Canvas canvas, GenericForecastItem item, PointF dayCoo, PointF iconCoo, PointF tempCoo, boolean celsius, boolean isLight) {
         if (item != null) {
             float smallSize = getOffsetValue(Spec.SPEC_WEATHER_SMALL_TEXT_SIZE);
@@ -869,6 +878,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         }
     }
 
+    /**
+     * The current fit page with the pager.
+     */
     private void onDrawFit(Canvas canvas) {
         setDetailColors();
         if (mFitPageItem.getCurrent() == DRAW_MODE_FIT_DETAIL_1) {
@@ -989,6 +1001,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         return BaseFitItem.getRoundVal(value, false, rounding);
     }
 
+    /**
+     * The sum of the values.
+     */
     private static float sum(float[] values) {
         float sum = 0;
         for (float value : values) {
@@ -1089,12 +1104,18 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         return points;
     }
 
+    /**
+     * The detail pages draw in the face's text colour.
+     */
     private void setDetailColors() {
         mDetailPaint.setColor(mBaseTextColor);
         mDetailBoldPaint.setColor(mBaseTextColor);
         mDetailLinePaint.setColor(mBaseTextColor);
     }
 
+    /**
+     * The text at the given size and alignment; nothing for empty text.
+     */
     private void drawDetailText(Canvas canvas, String text, float x, float y, TextPaint paint, float size, Paint.Align align) {
         if (!TextUtils.isEmpty(text)) {
             paint.setTextSize(size);
@@ -1137,6 +1158,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         return bitmap;
     }
 
+    /**
+     * The bitmap centred on the point, where there is one.
+     */
     private void drawDetailIcon(Canvas canvas, Bitmap bitmap, float centerX, float centerY, Paint paint) {
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2f, centerY - bitmap.getHeight() / 2f, paint);
