@@ -32,6 +32,7 @@ import bribevan.android.watchface.shared.model.LauncherItem;
 import bribevan.android.watchface.shared.model.PendingTouchIndicator;
 import bribevan.android.watchface.shared.model.fit.FitItem;
 import bribevan.android.watchface.shared.model.weather.GenericWeatherItem;
+import bribevan.android.watchface.shared.util.ConverterUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,9 +41,10 @@ import java.util.List;
 
 /**
  * The watch face service of the classic face (app id 3). It joins what the base classes hold: the
- * normal view (time, date, battery indicator, unread-notification indicator, auto-lock icon), the
- * battery detail pages, the auto-lock screen and the permission dialog; it routes taps, applies the
- * phone's settings and makes the periodic requests on each time tick.
+ * normal view (time, date, the slots: menu icon, top shortcuts, indicators, quick-action icons;
+ * unread-notification indicator, auto-lock icon), the battery detail pages, the auto-lock screen
+ * and the permission dialog; it routes taps, applies the phone's settings and makes the periodic
+ * requests on each time tick.
  */
 public class ClassicWatchFace extends BaseFeaturesWatchFace {
     private static final String TAG = "H_WF_CLASSIC";
@@ -55,6 +57,14 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             NormalSpec.AREA_PLACEHOLDER_1_TAP_COO, NormalSpec.AREA_PLACEHOLDER_2_TAP_COO, NormalSpec.AREA_PLACEHOLDER_3_TAP_COO};
     private static final String[] SLOT_CENTERS = {null, null,
             NormalSpec.PLACEHOLDER_ICON1_CENTER, NormalSpec.PLACEHOLDER_ICON2_CENTER, NormalSpec.PLACEHOLDER_ICON3_CENTER};
+    /**
+     * The same for the large size (getShortcutSize / getIndicatorSize 2). A shortcut is centred
+     * in its tap area.
+     */
+    private static final String[] SLOT_AREAS_LARGE = {NormalSpec.AREA_SHORTCUT1_LARGE_TAP_COO, NormalSpec.AREA_SHORTCUT2_LARGE_TAP_COO,
+            NormalSpec.AREA_PLACEHOLDER_1_TAP_COO_LARGE, NormalSpec.AREA_PLACEHOLDER_2_TAP_COO_LARGE, NormalSpec.AREA_PLACEHOLDER_3_TAP_COO_LARGE};
+    private static final String[] SLOT_CENTERS_LARGE = {null, null,
+            NormalSpec.PLACEHOLDER_ICON1_LARGE_CENTER, NormalSpec.PLACEHOLDER_ICON2_LARGE_CENTER, NormalSpec.PLACEHOLDER_ICON3_LARGE_CENTER};
 
     private static final String[] INDICATOR_ACTIONS = {"MY_BATTERY_1", "MY_BATTERY_2", "MY_BATTERY_3", "MY_BATTERY_4",
             "MY_FIT_STEPS", "VIEW_MY_WEATHER", "WATCH_ACTION_EXTERNAL_PROVIDER"};
@@ -71,6 +81,22 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
      * DRAW_MODE_BATTERY.
      */
     private PageItem mBatteryPageItem = new PageItem(DRAW_MODE_BATTERY_DETAIL_1, DRAW_MODE_BATTERY_DETAIL_2);
+
+    /**
+     * The slots: the circles behind them (white dots that mSlotBgPaint tints), the menu, quick
+     * action, steps and weather icons, and the colour mSlotBgPaint has.
+     */
+    private Paint mSlotBgPaint = new Paint();
+    private int mSlotBgColor;
+    private Bitmap mIndicatorBgBitmap;
+    private Bitmap mShortcutBgBitmap;
+    private Bitmap mMenuBgBitmap;
+    private Bitmap mQaBgBitmap;
+    private Bitmap mMenuBitmap;
+    private Bitmap mQaBitmap;
+    private Bitmap mStepsBitmap;
+    private Bitmap mWeatherBitmap;
+    private int mWeatherIconResId;
 
     private Runnable mInvalidateRunnable = new Runnable() {
         @Override
@@ -125,10 +151,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         mPagerFullBitmap = createShapeBitmap(getOffsetValue(8f), SHAPE_DOT);
         mPagerOutlineBitmap = createShapeBitmap(getOffsetValue(8f), SHAPE_RING);
 
-        mDualBatteryWatchBitmap = loadBitmap(R.drawable.ic_w_my_battery_1, mNormalSpec.getP(NormalSpec.ICON_WATCH_BATTERY_SIZE));
-        mDualBatteryPhoneBitmap = loadBitmap(R.drawable.ic_w_my_battery_3, mNormalSpec.getP(NormalSpec.ICON_PHONE_BATTERY_SIZE));
-        mBatteryType2Bitmap = loadBitmap(R.drawable.ic_w_my_battery_2, mNormalSpec.getP(NormalSpec.ICON_WATCH_BATTERY_TYPE_2_SIZE));
-        mBatteryType3Bitmap = loadBitmap(R.drawable.ic_w_my_battery_3, mNormalSpec.getP(NormalSpec.ICON_PHONE_BATTERY_TYPE_3_SIZE));
+        applySlotSettings();
         mBatteryDetailWatchBitmap = loadBitmap(R.drawable.ic_w_my_battery_1, mBatterySpec.getP(BatterySpec.ICON_WATCH_BATTERY_SIZE));
         mBatteryDetailPhoneBitmap = loadBitmap(R.drawable.ic_w_my_battery_3, mBatterySpec.getP(BatterySpec.ICON_PHONE_BATTERY_SIZE));
         refreshBatteryDetailBitmaps();
@@ -202,8 +225,8 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     }
 
     /**
-     * The time and date, the battery indicator of the slot that holds a MY_BATTERY_* action, the
-     * unread-notification indicator and the auto-lock icon.
+     * The time and date, the slots (onDrawSlots), the unread-notification indicator and the
+     * auto-lock icon.
      */
     @Override
     protected void onDrawNormal(Canvas canvas) {
@@ -212,9 +235,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         canvas.drawText(getDateFormat().format(now) + amPm, mWatchFaceCenter.x, mNormalSpec.getF(NormalSpec.BASE_TEXT_Y_TOP), mTimePaint);
         canvas.drawText(new SimpleDateFormat(ConfigManager.getInstance().getDateFormat()).format(now), mWatchFaceCenter.x, mNormalSpec.getF(NormalSpec.DAY_Y_TOP), mDatePaint);
 
-        for (int i = 2; i < SLOT_AREAS.length; i++) {
-            drawBatteryIndicator(canvas, mNormalSpec.getP(SLOT_CENTERS[i]), getSlotItem(i));
-        }
+        onDrawSlots(canvas);
 
         onDrawNotificationIndicator(canvas);
         onDrawAutoLockIcon(canvas, mAutoLockIconCoo);
@@ -260,6 +281,193 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         return bitmap;
     }
 
+    /* ****************************************** SLOTS *************************************************** */
+
+    /**
+     * Loads what the slots draw at the sizes set: size 2 (getIndicatorSize, getShortcutSize) takes
+     * the spec's large icons, circles and font. The icons are white and get their colour from the
+     * paint they are drawn with: mBitmapLightPaint (white) or mBitmapDarkPaint (dark grey).
+     */
+    private void applySlotSettings() {
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean largeIndicator = cm.getIndicatorSize() == 2;
+        boolean largeShortcut = cm.getShortcutSize() == 2;
+
+        setTintBitmapToLightPaint(mNormalSpec.getColor(NormalSpec.WHITE_COLOR));
+        setTintBitmapToDarkPaint(mNormalSpec.getColor(NormalSpec.DKGRAY_COLOR));
+
+        mIndicatorPlaceholderTextPaint.setTextSize(mNormalSpec.getF(largeIndicator ? NormalSpec.FONT_INDICATORS_LARGE : NormalSpec.FONT_INDICATORS));
+        mDualBatteryWatchBitmap = loadBitmap(R.drawable.ic_w_my_battery_1, mNormalSpec.getP(largeIndicator ? NormalSpec.ICON_WATCH_BATTERY_LARGE_SIZE : NormalSpec.ICON_WATCH_BATTERY_SIZE));
+        mDualBatteryPhoneBitmap = loadBitmap(R.drawable.ic_w_my_battery_3, mNormalSpec.getP(largeIndicator ? NormalSpec.ICON_PHONE_BATTERY_LARGE_SIZE : NormalSpec.ICON_PHONE_BATTERY_SIZE));
+        mBatteryType2Bitmap = loadBitmap(R.drawable.ic_w_my_battery_2, mNormalSpec.getP(largeIndicator ? NormalSpec.ICON_WATCH_BATTERY_TYPE_2_LARGE_SIZE : NormalSpec.ICON_WATCH_BATTERY_TYPE_2_SIZE));
+        mBatteryType3Bitmap = loadBitmap(R.drawable.ic_w_my_battery_3, mNormalSpec.getP(largeIndicator ? NormalSpec.ICON_PHONE_BATTERY_TYPE_3_LARGE_SIZE : NormalSpec.ICON_PHONE_BATTERY_TYPE_3_SIZE));
+        mStepsBitmap = loadBitmap(R.drawable.ic_w_my_fit_steps, mNormalSpec.getP(largeIndicator ? NormalSpec.ICON_STEPS_LARGE_SIZE : NormalSpec.ICON_STEPS_SIZE));
+        // The weather icon is loaded again, at the new size, when it is next drawn.
+        mWeatherIconResId = 0;
+
+        mIndicatorBgBitmap = createSlotBgBitmap(mNormalSpec.getF(largeIndicator ? NormalSpec.PLACEHOLDER_ICON_SIZE_LARGE : NormalSpec.PLACEHOLDER_ICON_SIZE) / 2f);
+        mShortcutBgBitmap = createSlotBgBitmap(mNormalSpec.getF(largeShortcut ? NormalSpec.ICON_SMALL_LARGE_RADIUS : NormalSpec.ICON_SMALL_RADIUS));
+        mMenuBgBitmap = createSlotBgBitmap(mNormalSpec.getF(NormalSpec.ICON_HOME_RADIUS));
+        mQaBgBitmap = createSlotBgBitmap(mNormalSpec.getF(NormalSpec.ICON_SMALL_RADIUS));
+        float iconSize = mNormalSpec.getF(NormalSpec.ICON_HOME_SIZE);
+        mMenuBitmap = loadBitmap(R.drawable.ic_home_white, new PointF(iconSize, iconSize));
+        mQaBitmap = loadBitmap(R.drawable.ic_qa_w, new PointF(iconSize, iconSize));
+    }
+
+    /**
+     * A white circle of the radius; the dot of createShapeBitmap has a radius of 3/8 of its size.
+     */
+    private Bitmap createSlotBgBitmap(float radius) {
+        return createShapeBitmap(radius * 8f / 3f, SHAPE_DOT);
+    }
+
+    /**
+     * The menu icon, the top shortcuts (slots 0 and 1), the indicators (slots 2 to 4) and the
+     * icons of the enabled quick actions, each on its circle. While interactive the circles have
+     * the accent colour or white (getIndicatorBgType 1 or 2) and the icons and values the icon
+     * colour (getIconColor 0 dark, 1 light). In ambient each shows only where its ambient switch is
+     * on, on a light grey circle with dark icons, or a black one with light icons where
+     * isDarkBgInAmbientForIndicators is on.
+     */
+    private void onDrawSlots(Canvas canvas) {
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean interactive = isCurrentWatchModeInterActive();
+        boolean lightIcons;
+        int bgColor;
+        if (interactive) {
+            lightIcons = cm.isLightIcon();
+            bgColor = cm.getIndicatorBgType() == 2 ? mNormalSpec.getColor(NormalSpec.PLACEHOLDER_ICON_COLOR) : cm.getAccentColor();
+        } else {
+            lightIcons = cm.isDarkBgInAmbientForIndicators();
+            bgColor = mNormalSpec.getColor(lightIcons ? NormalSpec.PLACEHOLDER_ICON_COLOR_AMBIENT_DARK : NormalSpec.PLACEHOLDER_ICON_COLOR_AMBIENT);
+        }
+        if (bgColor != mSlotBgColor) {
+            mSlotBgColor = bgColor;
+            setTintToPaint(mSlotBgPaint, bgColor);
+        }
+        Paint iconPaint = lightIcons ? mBitmapLightPaint : mBitmapDarkPaint;
+        // The indicators draw with mTransparentBitmapPaint, whose alpha is their transparency level.
+        mTransparentBitmapPaint.setColorFilter(iconPaint.getColorFilter());
+        mIndicatorPlaceholderTextPaint.setColor(mNormalSpec.getColor(lightIcons ? NormalSpec.WHITE_COLOR : NormalSpec.DKGRAY_COLOR));
+
+        if (interactive || cm.showMenuIconAmbient()) {
+            drawSlotIcon(canvas, new PointF(mWatchFaceCenter.x, mNormalSpec.getF(NormalSpec.ICON_HOME_Y)), mMenuBgBitmap, mMenuBitmap, iconPaint);
+        }
+        float shortcutIconSize = mNormalSpec.getF(cm.getShortcutSize() == 2 ? NormalSpec.ICON_HOME_LARGE_SIZE : NormalSpec.ICON_HOME_SIZE);
+        for (int i = 0; i < SLOT_AREAS.length; i++) {
+            LauncherItem item = getSlotItem(i);
+            if (item != null && isSlotShownInMode(i)) {
+                if (i < 2) {
+                    drawSlotIcon(canvas, getSlotCenter(i), mShortcutBgBitmap, item.getBitmap(shortcutIconSize, false, getApplicationContext()), iconPaint);
+                } else {
+                    drawIndicator(canvas, getSlotCenter(i), item, lightIcons);
+                }
+            }
+        }
+        if (cm.isQaLeftEnabled() && (interactive || cm.showQaLeftIconAmbient())) {
+            drawSlotIcon(canvas, mNormalSpec.getP(NormalSpec.QA_LEFT_ICON_COO), mQaBgBitmap, mQaBitmap, iconPaint);
+        }
+        if (cm.isQaRightEnabled() && (interactive || cm.showQaRightIconAmbient())) {
+            drawSlotIcon(canvas, mNormalSpec.getP(NormalSpec.QA_RIGHT_ICON_COO), mQaBgBitmap, mQaBitmap, iconPaint);
+        }
+    }
+
+    /**
+     * One indicator on its circle, by its item: a battery item as drawBatteryIndicator draws it,
+     * MY_FIT_STEPS today's steps (in thousands where fit rounding is on), VIEW_MY_WEATHER the
+     * weather's icon and temperature in the chosen unit once there is weather, any other item its
+     * icon.
+     */
+    private void drawIndicator(Canvas canvas, PointF coo, LauncherItem item, boolean lightIcons) {
+        ConfigManager cm = ConfigManager.getInstance();
+        boolean large = cm.getIndicatorSize() == 2;
+        String tapAction = item.getTapAction(false);
+        drawSlotIcon(canvas, coo, mIndicatorBgBitmap, null, null);
+        if (tapAction != null && tapAction.startsWith("MY_BATTERY_")) {
+            drawBatteryIndicator(canvas, coo, item, mTransparentBitmapPaint);
+        } else if ("MY_FIT_STEPS".equals(tapAction)) {
+            drawIndicatorValue(canvas, coo, mStepsBitmap, cm.isFitRoundingEnabled() ? getStepCountToThousand() : getStepCount());
+        } else if ("VIEW_MY_WEATHER".equals(tapAction) && !isWeatherEmpty()) {
+            int resId = mLastWeatherInfo.getIconResId(isNightOrEvening(), IconResolver.TYPE_NORMAL, lightIcons);
+            if (resId != mWeatherIconResId) {
+                mWeatherIconResId = resId;
+                float size = mNormalSpec.getF(large ? NormalSpec.ICON_WEATHER_SMALL_LARGE_SIZE : NormalSpec.ICON_WEATHER_SMALL_SIZE);
+                mWeatherBitmap = resId > 0 ? loadBitmap(resId, new PointF(size, size)) : null;
+            }
+            int kelvin = (int) mLastWeatherInfo.temp;
+            drawIndicatorValue(canvas, coo, mWeatherBitmap, (cm.isTempUnitInCelsius() ? ConverterUtil.convertKelvinToCelsius(kelvin) : ConverterUtil.convertKelvinToFahrenheit(kelvin)) + "°");
+        } else {
+            float size = mNormalSpec.getF(large ? NormalSpec.ICON_INDICATOR_LARGE_SIZE : NormalSpec.ICON_INDICATOR_SIZE);
+            drawSlotIcon(canvas, coo, null, item.getBitmap(size, false, getApplicationContext()), mTransparentBitmapPaint);
+        }
+    }
+
+    /**
+     * An icon above the indicator's centre and a value below it, where drawBatteryIndicator puts
+     * a battery icon and its level.
+     */
+    private void drawIndicatorValue(Canvas canvas, PointF coo, Bitmap icon, String value) {
+        if (icon != null) {
+            canvas.drawBitmap(icon, coo.x - icon.getWidth() / 2f, coo.y - icon.getHeight(), mTransparentBitmapPaint);
+        }
+        float textY = coo.y + mNormalSpec.getF(NormalSpec.PLACEHOLDER_ICON_TEXT_Y);
+        if (ConfigManager.getInstance().getIndicatorSize() == 2) {
+            textY += mNormalSpec.getF(NormalSpec.PLACEHOLDER_ICON_ICON_Y);
+        }
+        canvas.drawText(value, coo.x - mIndicatorPlaceholderTextPaint.measureText(value) / 2f, textY, mIndicatorPlaceholderTextPaint);
+    }
+
+    /**
+     * A circle (if given, in the slots' colour) and an icon (if given) centred on coo.
+     */
+    private void drawSlotIcon(Canvas canvas, PointF coo, Bitmap bg, Bitmap icon, Paint iconPaint) {
+        if (bg != null) {
+            canvas.drawBitmap(bg, coo.x - bg.getWidth() / 2f, coo.y - bg.getHeight() / 2f, mSlotBgPaint);
+        }
+        if (icon != null) {
+            canvas.drawBitmap(icon, coo.x - icon.getWidth() / 2f, coo.y - icon.getHeight() / 2f, iconPaint);
+        }
+    }
+
+    /**
+     * While interactive every slot shows; in ambient a slot shows where its ambient switch is on.
+     */
+    private boolean isSlotShownInMode(int slot) {
+        if (isCurrentWatchModeInterActive()) {
+            return true;
+        }
+        ConfigManager cm = ConfigManager.getInstance();
+        switch (slot) {
+            case 0:
+            case 1:
+                return cm.showTopShortcutsAmbient();
+            case 2:
+                return cm.showIndicatorLeftAmbient();
+            case 3:
+                return cm.showMidIndicatorAmbient();
+            case 4:
+                return cm.showIndicatorRightAmbient();
+        }
+        return false;
+    }
+
+    /**
+     * The tap area of the slot at the size set for it.
+     */
+    private String getSlotArea(int slot) {
+        ConfigManager cm = ConfigManager.getInstance();
+        int size = slot < 2 ? cm.getShortcutSize() : cm.getIndicatorSize();
+        return size == 2 ? SLOT_AREAS_LARGE[slot] : SLOT_AREAS[slot];
+    }
+
+    private PointF getSlotCenter(int slot) {
+        if (slot < 2) {
+            Rect area = mNormalSpec.getRect(getSlotArea(slot));
+            return new PointF(area.exactCenterX(), area.exactCenterY());
+        }
+        return mNormalSpec.getP(ConfigManager.getInstance().getIndicatorSize() == 2 ? SLOT_CENTERS_LARGE[slot] : SLOT_CENTERS[slot]);
+    }
+
     /* ****************************************** TAPS *************************************************** */
 
     @Override
@@ -301,7 +509,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         if (slot < 0) {
             return false;
         }
-        setCurrentTouchedArea(mNormalSpec.getRect(SLOT_AREAS[slot]), mTouchRadius);
+        setCurrentTouchedArea(mNormalSpec.getRect(getSlotArea(slot)), mTouchRadius);
         PendingTouchIndicator pendingTouchIndicator = new PendingTouchIndicator(x, y, slot < 2);
         if (ConfigManager.getInstance().getAutoLockState() == 0) {
             mPendingTouchIndicator = pendingTouchIndicator;
@@ -364,7 +572,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
     private int getSlotAt(int x, int y) {
         for (int i = 0; i < SLOT_AREAS.length; i++) {
-            if (getSlotItem(i) != null && mNormalSpec.getRect(SLOT_AREAS[i]).contains(x, y)) {
+            if (getSlotItem(i) != null && mNormalSpec.getRect(getSlotArea(i)).contains(x, y)) {
                 return i;
             }
         }
@@ -394,7 +602,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         resetTouchAreaToHighlight();
         for (int i = 0; i < SLOT_AREAS.length; i++) {
             if (getSlotItem(i) != null) {
-                addTouchAreaToHighlight(mNormalSpec.getRect(SLOT_AREAS[i]));
+                addTouchAreaToHighlight(mNormalSpec.getRect(getSlotArea(i)));
             }
         }
     }
@@ -506,6 +714,10 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         }
         applyNightModeSettings();
         refreshLauncherData();
+        if (isOnLayoutOccur && (data.contains("KEY_CONFIG_INDICATOR_SIZE") || data.contains("KEY_CONFIG_SHORTCUT_SIZE"))) {
+            applySlotSettings();
+            setMainTouchedArea();
+        }
         invalidate();
     }
 
