@@ -524,6 +524,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     private Paint mViewFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint mFlashIconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    private Bitmap mLauncherCloseBitmap;
     private Bitmap mBrightMinusBitmap;
     private Bitmap mBrightPlusBitmap;
     private Bitmap mAppRunBitmap;
@@ -564,6 +565,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         mFlashIconPaint.setStrokeWidth(mOffsetSmall);
         mFlashIconPaint.setColor(Color.WHITE);
 
+        mLauncherCloseBitmap = createShapeBitmap(mLaunchSpec.getF(LaunchSpec.CLOSE_ICON_SIZE), SHAPE_CROSS);
         float brightSize = mLaunchSpec.getF(LaunchSpec.BRIGHT_ICON_SIZE);
         mBrightMinusBitmap = loadBitmap(R.drawable.ic_menu_w_anim_speed_minus, new PointF(brightSize, brightSize));
         mBrightPlusBitmap = loadBitmap(R.drawable.ic_menu_w_anim_speed_plus, new PointF(brightSize, brightSize));
@@ -732,7 +734,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
      * the launcher mode.
      */
     private void onDrawLauncher(Canvas canvas) {
-        drawViewClose(canvas, mBitmapTintedPaint);
+        drawCentered(canvas, mLauncherCloseBitmap, mWatchFaceCenter.x, mLaunchSpec.getF(LaunchSpec.CLOSE_ICON_Y), mBitmapTintedPaint);
         mViewTextPaint.setColor(mBaseTextColor);
         mViewTextPaint.setTextSize(mLaunchSpec.getF(LaunchSpec.FONT_MOST_USED));
         String[] areas = getLauncherPageAreas();
@@ -810,7 +812,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         drawCentered(canvas, mAppRunBitmap, run.x, run.y, mBitmapTintedPaint);
         drawCentered(canvas, mAppInfoBitmap, info.x, info.y, mBitmapTintedPaint);
         drawCentered(canvas, mAppUninstallBitmap, uninstall.x, uninstall.y, mBitmapTintedPaint);
-        drawCentered(canvas, mCloseBitmap, mWatchFaceCenter.x, mLaunchSpec.getF(LaunchSpec.BOTTOM_CLOSE_ICON_Y), mBitmapTintedPaint);
+        drawCentered(canvas, mLauncherCloseBitmap, mWatchFaceCenter.x, mLaunchSpec.getF(LaunchSpec.BOTTOM_CLOSE_ICON_Y), mBitmapTintedPaint);
     }
 
     private void onDrawQuickAction(Canvas canvas) {
