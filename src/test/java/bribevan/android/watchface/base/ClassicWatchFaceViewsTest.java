@@ -81,6 +81,9 @@ public class ClassicWatchFaceViewsTest {
         Peer phone = new Peer();
         List<String> commands = commands(phone);
         FaceHost host = FaceHost.start(10, 8);
+        // The left group is off until it is enabled.
+        host.tap(50, 125);
+        assertEquals(BaseFeaturesWatchFace.DRAW_MODE_NORMAL, drawMode());
         FaceHost.settings("KEY_CONFIG_QA_LEFT_ENABLED", true);
 
         host.tap(50, 125);
