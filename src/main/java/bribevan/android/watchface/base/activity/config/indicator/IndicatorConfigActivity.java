@@ -121,6 +121,12 @@ CompoundButton.OnCheckedChangeListener{
             Object newValue = null;
 
             String key = this.getKeyFromIntent(data);
+            // The slot list answers setResultInt(0), without a key, when the provider chooser
+            // gave no answer: the slot stays as it was. Only the colour (825) and size (824)
+            // lists answer with an id.
+            if (key == null && requestCode != 825 && requestCode != 824) {
+                return;
+            }
             // A non-empty app name here means a complication provider was picked, and
             // setValueByKey then shows that name instead of looking the key up.
             String appName = this.getKeyExtraFromIntent(data);

@@ -1,6 +1,7 @@
 package bribevan.android.watchface.base.activity.config.indicator;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.SeekBar;
@@ -61,5 +62,26 @@ public class IndicatorConfigActivityTest {
         Walk.saved(peer, "KEY_CONFIG_INDICATOR_TRANSPARENCY_LEVEL", 3);
         assertEquals(80, ConfigManager.getInstance().getIndicatorTransparencyLevel());
         assertEquals(screen.getString(R.string.config_night_mode_level, "3"), Walk.desc(screen, R.id.indicatorLevelConfig));
+    }
+
+    /**
+     * Mend: when the provider chooser came back without its data, the list answered
+     * setResultInt(0) and the screen sent a null value on, which threw.
+     */
+    @Test
+    public void aProviderChooserWithoutAnswerLeavesTheSlotAsItWas() {
+        Walk.face();
+        Activity screen = Walk.tap(Walk.menu(), R.id.indicatorConfig);
+        String shown = Walk.desc(screen, R.id.complication7Config);
+        Activity list = Walk.tap(screen, R.id.complication7Config);
+
+        // the last row is the complication provider, which opens the chooser
+        Walk.row(list, 7).performClick();
+        Walk.later(300);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Walk.back(screen, list);
+
+        assertEquals("MY_BATTERY_1", ConfigManager.getInstance().getIndicatorLeft());
+        assertEquals(shown, Walk.desc(screen, R.id.complication7Config));
     }
 }
