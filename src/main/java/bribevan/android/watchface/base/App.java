@@ -12,7 +12,9 @@ import com.orm.SugarContext;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.ustwo.clockwise.model.AssetItem;
 
+import bribevan.android.watchface.shared.Const;
 import bribevan.android.watchface.shared.model.DeviceItem;
+import bribevan.android.watchface.shared.model.LauncherItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,14 +139,36 @@ public class App extends Application {
     }
 
     /**
-     * The watch's app list. Its icons are the bitmaps the watch sent, so the icon prefix and
-     * size asked for don't change them.
+     * What a quick action or launch bar slot can hold, in the order of the watch's own list: the
+     * face's actions (Const.getQuickActionList) with icons of iconPrefix at iconSize px, then the
+     * watch's apps. The apps' icons are the bitmaps the watch sent, so the prefix and size don't
+     * change them.
      */
     public List<AssetItem> getListOfWatchPackages(String iconPrefix, float iconSize) {
-        return new ArrayList<>(mWatchPackages);
+        return getActionsAndWatchPackages(Const.getQuickActionList(iconPrefix, this), iconPrefix, iconSize);
     }
 
+    /**
+     * What an indicator slot can hold, as getListOfWatchPackages but with the face's indicator
+     * items (Const.getIndicatorActionList) first.
+     */
     public List<AssetItem> getListOfWatchPackagesForIndicator(String iconPrefix, float iconSize) {
-        return new ArrayList<>(mWatchPackages);
+        return getActionsAndWatchPackages(Const.getIndicatorActionList(iconPrefix, this), iconPrefix, iconSize);
+    }
+
+    /**
+     * The actions as AssetItems (identifier and icon), followed by the watch's apps. The icons are
+     * drawn anew, so the bitmaps the shared action items keep are left as they are.
+     */
+    private List<AssetItem> getActionsAndWatchPackages(List<LauncherItem> actions, String iconPrefix, float iconSize) {
+        List<AssetItem> items = new ArrayList<>();
+        for (LauncherItem action : actions) {
+            AssetItem item = new AssetItem();
+            item.identifier = action.getIdentifier();
+            item.bitmap = action.getBitmapToActivity(iconSize, false, this, false, iconPrefix);
+            items.add(item);
+        }
+        items.addAll(mWatchPackages);
+        return items;
     }
 }

@@ -56,9 +56,6 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     private static final String[] SLOT_CENTERS = {null, null,
             NormalSpec.PLACEHOLDER_ICON1_CENTER, NormalSpec.PLACEHOLDER_ICON2_CENTER, NormalSpec.PLACEHOLDER_ICON3_CENTER};
 
-    private static final String[] INDICATOR_ACTIONS = {"MY_BATTERY_1", "MY_BATTERY_2", "MY_BATTERY_3", "MY_BATTERY_4",
-            "MY_FIT_STEPS", "VIEW_MY_WEATHER", "WATCH_ACTION_EXTERNAL_PROVIDER"};
-
     private static final int SHAPE_DOT = 0;
     private static final int SHAPE_RING = 1;
     private static final int SHAPE_CROSS = 2;
@@ -519,13 +516,8 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         LauncherManager lm = LauncherManager.getInstance();
         ConfigManager cm = ConfigManager.getInstance();
 
-        List<LauncherItem> actions = new ArrayList<>(Const.getDefaultActionList("ic_w_", context));
-        actions.add(TapAction.getItem(context, "PHONE_ACTION_DECREASE_VOLUME"));
-        actions.add(TapAction.getItem(context, "PHONE_ACTION_INCREASE_VOLUME"));
-        List<LauncherItem> indicators = new ArrayList<>();
-        for (String action : INDICATOR_ACTIONS) {
-            indicators.add(TapAction.getItem(context, action));
-        }
+        List<LauncherItem> actions = Const.getQuickActionList("ic_w_", context);
+        List<LauncherItem> indicators = Const.getIndicatorActionList("ic_w_", context);
         lm.setShortcutData(Const.getDefaultActionList("ic_w_", context));
         lm.setLauncherBarData(actions);
         lm.setQAData(actions);

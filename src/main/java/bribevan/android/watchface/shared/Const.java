@@ -123,6 +123,12 @@ public class Const {
     public static final int DEFAULT_DATE_FORMAT_ID = 1;
     public static final String DEFAULT_LANGUAGE = "en";
 
+    /**
+     * The face's own items an indicator slot can show, in the order of its lists.
+     */
+    private static final String[] INDICATOR_ACTIONS = {"MY_BATTERY_1", "MY_BATTERY_2", "MY_BATTERY_3", "MY_BATTERY_4",
+            "MY_FIT_STEPS", "VIEW_MY_WEATHER", "WATCH_ACTION_EXTERNAL_PROVIDER"};
+
     private static List<DateFormatItem> sDateFormatList;
     private static List<CustomTimeZone> sTimeZoneList;
     private static Map<Integer, List<LocaleItem>> sLanguages = new HashMap<>();
@@ -421,6 +427,33 @@ public class Const {
             list.add(TapAction.getItem(context, "PHONE_ACTION_SETTINGS", prefix));
             list.add(TapAction.getItem(context, "PHONE_ACTION_VOICE_SEARCH", prefix));
             sDefaultActionLists.put(prefix, list);
+        }
+        return list;
+    }
+
+    /**
+     * The actions a quick action or launch bar slot can be set to: the top shortcuts' actions,
+     * then the phone's volume down and up, with icons of the given prefix. The watch's apps follow
+     * them in the slots' lists (LauncherManager.setQAData, App.getListOfWatchPackages). A new
+     * list each call.
+     */
+    public static List<LauncherItem> getQuickActionList(String iconPrefix, Context context) {
+        List<LauncherItem> list = new ArrayList<>(getDefaultActionList(iconPrefix, context));
+        list.add(TapAction.getItem(context, "PHONE_ACTION_DECREASE_VOLUME", iconPrefix));
+        list.add(TapAction.getItem(context, "PHONE_ACTION_INCREASE_VOLUME", iconPrefix));
+        return list;
+    }
+
+    /**
+     * The face's own items an indicator slot can show (the batteries, steps, weather and a
+     * complication), with icons of the given prefix; the watch's apps follow them in the slots'
+     * lists (LauncherManager.setIndicatorData, App.getListOfWatchPackagesForIndicator). A new
+     * list each call.
+     */
+    public static List<LauncherItem> getIndicatorActionList(String iconPrefix, Context context) {
+        List<LauncherItem> list = new ArrayList<>();
+        for (String action : INDICATOR_ACTIONS) {
+            list.add(TapAction.getItem(context, action, iconPrefix));
         }
         return list;
     }

@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import bribevan.android.watchface.base.ClassicWatchFace;
 import bribevan.android.watchface.base.ConfigManager;
+import bribevan.android.watchface.base.FaceHost;
 import bribevan.android.watchface.base.Peer;
 import bribevan.android.watchface.base.R;
 import bribevan.android.watchface.shared.model.CustomTimeZone;
@@ -45,7 +46,7 @@ public class ConfigActivitySettingsTest {
         Prefs.putBoolean("KEY_GDPR_CONSENT_ASKED", true);
         Robolectric.buildService(ClassicWatchFace.class).create().get().onCreateEngine();
         mActivity = Robolectric.buildActivity(ConfigActivity.class).setup().get();
-        Peer.idleUntil(() -> mActivity.mQaShortcutSpinner1.getCount() > 0);
+        Peer.idleUntil(() -> mActivity.mQaShortcutSpinner1.getOnItemSelectedListener() != null);
         ConfigActivityTest.unlockPremium(mActivity);
     }
 
@@ -83,17 +84,18 @@ public class ConfigActivitySettingsTest {
         mActivity.mHandWhiteRb.setChecked(true);
         mActivity.mMarkerStyle3Rb.setChecked(true);
         mActivity.mNumbersPureRb.setChecked(true);
-        mActivity.mLeftIndicatorSpinner.setSelection(1);
+        // the last item of the slot lists is a watch app
+        mActivity.mLeftIndicatorSpinner.setSelection(mActivity.mLeftIndicatorSpinner.getCount() - 1);
         mActivity.mShorcutSpinner1.setSelection(3);
-        mActivity.mQaShortcutSpinner1.setSelection(1);
-        mActivity.mLeftTopLbSpinner.setSelection(1);
+        mActivity.mQaShortcutSpinner1.setSelection(mActivity.mQaShortcutSpinner1.getCount() - 1);
+        mActivity.mLeftTopLbSpinner.setSelection(mActivity.mLeftTopLbSpinner.getCount() - 1);
         Peer.idle();
 
         assertEquals(2, mConfig.getHandStyle());
         assertEquals(2, mConfig.getHandType2());
         assertEquals(3, mConfig.getMarkerStyle());
         assertEquals(2, mConfig.getDialType());
-        String watchApp = ((AssetItem) mActivity.mQaShortcutSpinner1.getItemAtPosition(1)).identifier;
+        String watchApp = ((AssetItem) mActivity.mQaShortcutSpinner1.getSelectedItem()).identifier;
         assertEquals(watchApp, mConfig.getIndicatorLeft());
         assertEquals(watchApp, mConfig.getQAShortcut1());
         assertEquals(watchApp, mConfig.getLbTopLeft());
@@ -151,5 +153,31 @@ public class ConfigActivitySettingsTest {
         Peer.idle();
         assertEquals(View.GONE, mActivity.mGrayScaleAlerttTv.getVisibility());
         assertFalse(mConfig.isOLEDGraysScaleBgEnabled());
+    }
+
+    /**
+     * Mend: the slot spinners listed only the watch's apps, so opening the phone screen put the
+     * first app into the face's indicators, quick actions and launch bar.
+     */
+    @Test
+    public void openingTheScreenKeepsTheFaceSlotsAndABuiltInItemPickedReachesTheFace() {
+        FaceHost.settings("KEY_CONFIG_INDICATOR_SHORTCUT_LEFT", "MY_BATTERY_3",
+                "KEY_CONFIG_QA_SHORTCUT_1", "VIEW_MY_WEATHER", "KEY_CONFIG_LAUNCH_BAR_SHORTCUT_TOP_LEFT", "PHONE_ACTION_SETTINGS");
+        ConfigActivity phone = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        Peer.idleUntil(() -> phone.mQaShortcutSpinner1.getOnItemSelectedListener() != null);
+        Peer.idle();
+
+        assertEquals("MY_BATTERY_3", mConfig.getIndicatorLeft());
+        assertEquals("MY_FIT_STEPS", mConfig.getIndicatorMid());
+        assertEquals("VIEW_MY_WEATHER", mConfig.getIndicatorRight());
+        assertEquals("VIEW_MY_WEATHER", mConfig.getQAShortcut1());
+        assertEquals("WATCH_APP_FLASHLIGHT", mConfig.getQAShortcut4());
+        assertEquals("PHONE_ACTION_SETTINGS", mConfig.getLbTopLeft());
+        assertEquals("PHONE_ACTION_INCREASE_VOLUME", mConfig.getLbBottomRight());
+
+        // the indicator list starts with the face's own items: MY_BATTERY_1 .. 4, MY_FIT_STEPS
+        phone.mMidIndicatorSpinner.setSelection(3);
+        Peer.idle();
+        assertEquals("MY_BATTERY_4", mConfig.getIndicatorMid());
     }
 }

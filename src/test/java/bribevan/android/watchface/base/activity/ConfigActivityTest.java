@@ -60,8 +60,8 @@ public class ConfigActivityTest {
         Prefs.putBoolean("KEY_GDPR_CONSENT_ASKED", true);
         Robolectric.buildService(ClassicWatchFace.class).create().get().onCreateEngine();
         mActivity = Robolectric.buildActivity(ConfigActivity.class).setup().get();
-        // connected, and the watch's app list is in
-        Peer.idleUntil(() -> mActivity.mQaShortcutSpinner1.getCount() > 0);
+        // connected, and the watch's app list is in (the slot spinners listen from then on)
+        Peer.idleUntil(() -> mActivity.mQaShortcutSpinner1.getOnItemSelectedListener() != null);
     }
 
     @After
@@ -85,10 +85,11 @@ public class ConfigActivityTest {
         // shown for a watch above SDK 23
         assertEquals(View.VISIBLE, mActivity.mAppInfoUninstallSwitch.getVisibility());
 
-        // the face lists the watch's launchable activities, and this app has two
-        assertEquals(2, App.getInstance().getListOfWatchPackages("ic_g_", 20f).size());
-        assertEquals(2, mActivity.mQaShortcutSpinner1.getCount());
-        assertEquals(2, mActivity.mLeftIndicatorSpinner.getCount());
+        // the face's 13 actions (7 for an indicator), then the watch's launchable activities, and
+        // this app has two
+        assertEquals(15, App.getInstance().getListOfWatchPackages("ic_g_", 20f).size());
+        assertEquals(15, mActivity.mQaShortcutSpinner1.getCount());
+        assertEquals(9, mActivity.mLeftIndicatorSpinner.getCount());
     }
 
     @Test
