@@ -117,6 +117,11 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
     private static final int APP_ID = Const.APP_ID_CLASSIC;
 
     /**
+     * The face's store page id, the one the watch side opens (BaseWearActivity.openOnPlay).
+     */
+    private static final String STORE_PACKAGE_NAME = "bribevan.android.watchface.classic";
+
+    /**
      * A single setting goes on PATH_CONFIG + its key, so quick changes of different keys never
      * replace each other in the data layer; a whole set (preset, reset, resync) goes on
      * PATH_CONFIG + "all".
@@ -1231,7 +1236,7 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
     }
 
     protected void openOnPlay() {
-        goToUrl("market://details?id=" + getPackageName());
+        goToUrl("market://details?id=" + STORE_PACKAGE_NAME);
     }
 
     protected void openOnPlayMoreFromDeveloper() {
@@ -1268,7 +1273,7 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
     private void openOnWatchPlay() {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .addCategory(Intent.CATEGORY_BROWSABLE)
-                .setData(Uri.parse("market://details?id=" + getPackageName()));
+                .setData(Uri.parse("market://details?id=" + STORE_PACKAGE_NAME));
         RemoteIntent.startRemoteActivity(getApplicationContext(), intent, null);
     }
 
