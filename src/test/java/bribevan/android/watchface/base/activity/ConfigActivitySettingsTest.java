@@ -167,6 +167,7 @@ public class ConfigActivitySettingsTest {
         Peer.idleUntil(() -> phone.mQaShortcutSpinner1.getOnItemSelectedListener() != null);
         Peer.idle();
 
+        assertEquals("MY_BATTERY_3", ((AssetItem) phone.mLeftIndicatorSpinner.getSelectedItem()).identifier);
         assertEquals("MY_BATTERY_3", mConfig.getIndicatorLeft());
         assertEquals("MY_FIT_STEPS", mConfig.getIndicatorMid());
         assertEquals("VIEW_MY_WEATHER", mConfig.getIndicatorRight());
