@@ -873,12 +873,8 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
      * A circle (if given, in the slots' colour) and an icon (if given) centred on coo.
      */
     private void drawSlotIcon(Canvas canvas, PointF coo, Bitmap bg, Bitmap icon, Paint iconPaint) {
-        if (bg != null) {
-            canvas.drawBitmap(bg, coo.x - bg.getWidth() / 2f, coo.y - bg.getHeight() / 2f, mSlotBgPaint);
-        }
-        if (icon != null) {
-            canvas.drawBitmap(icon, coo.x - icon.getWidth() / 2f, coo.y - icon.getHeight() / 2f, iconPaint);
-        }
+        drawCentered(canvas, bg, coo.x, coo.y, mSlotBgPaint);
+        drawCentered(canvas, icon, coo.x, coo.y, iconPaint);
     }
 
     /**
@@ -947,7 +943,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
                 case DRAW_MODE_NORMAL:
                     return checkNormalViewTap(x, y) || checkViewAreaTap(x, y);
                 case DRAW_MODE_BATTERY:
-                    return checkBatteryViewTap(x, y);
+                    return checkPagedViewTap(x, y, mBatteryPageItem);
                 case DRAW_MODE_WEATHER:
                     return checkWeatherViewTap(x, y);
                 case DRAW_MODE_FIT:
@@ -986,25 +982,6 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             handleShortcutAreaTouch(pendingTouchIndicator);
         } else {
             handleIndicatorAreaTouch(pendingTouchIndicator);
-        }
-        return true;
-    }
-
-    /**
-     * The next and previous areas turn the page; a tap anywhere else returns to the normal view.
-     */
-    private boolean checkBatteryViewTap(int x, int y) {
-        Rect next = mNormalSpec.getRect(NormalSpec.AREA_NEXT_ITEM_TAP_COO);
-        Rect prev = mNormalSpec.getRect(NormalSpec.AREA_PREV_ITEM_TAP_COO);
-        if (next.contains(x, y)) {
-            setCurrentTouchedArea(next, mTouchRadius);
-            mBatteryPageItem.setNext();
-        } else if (prev.contains(x, y)) {
-            setCurrentTouchedArea(prev, mTouchRadius);
-            mBatteryPageItem.setPrev();
-        } else {
-            setCurrentTouchedArea(getTouchRectByCoo(x, y, mTouchRadius), mTouchRadius);
-            runNormalView();
         }
         return true;
     }
@@ -1097,14 +1074,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     }
 
     private void runBatteryView() {
-        resetTouchAreaToHighlight();
-        addTouchAreaToHighlight(mNormalSpec.getRect(NormalSpec.AREA_NEXT_ITEM_TAP_COO));
-        addTouchAreaToHighlight(mNormalSpec.getRect(NormalSpec.AREA_PREV_ITEM_TAP_COO));
-
-        mBatteryPageItem.setToStart();
-        AnimationManager.getInstance().setCurrentDrawMode(DRAW_MODE_BATTERY);
-        // onDrawPager draws only while a detail mode is pending.
-        AnimationManager.getInstance().setPendingDetailMode(DRAW_MODE_BATTERY);
+        runPagedView(DRAW_MODE_BATTERY, mBatteryPageItem);
         refreshBatteryDetailBitmaps();
     }
 
@@ -1208,7 +1178,8 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
     }
 
     /**
-     * As the battery pages: the first page, turned by the next and previous areas, with the pager.
+     * A paged view (battery, weather, fit) on its first page, turned by the next and previous
+     * areas, with the pager.
      */
     private void runPagedView(int drawMode, PageItem pageItem) {
         resetTouchAreaToHighlight();
@@ -1381,7 +1352,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         float updatedY = mWeatherDetail1Spec.getF(WeatherDetail1Spec.LAST_UPDATE_Y);
         drawDetailText(canvas, updated, mWatchFaceCenter.x, updatedY, mDetailPaint, smallSize, Paint.Align.CENTER);
         float refreshSize = mWeatherDetail1Spec.getF(WeatherDetail1Spec.ICON_REFRESH_SIZE);
-        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_dialog_action_refresh, new PointF(refreshSize, refreshSize)),
+        drawCentered(canvas, getDetailIcon(R.drawable.ic_w_dialog_action_refresh, new PointF(refreshSize, refreshSize)),
                 mWatchFaceCenter.x - mDetailPaint.measureText(updated) / 2 - mOffset - refreshSize / 2, updatedY - refreshSize / 2, mBitmapTintedPaint);
 
         String temp = mWeatherFormat.getTempVal(weather.temp, celsius, true);
@@ -1392,7 +1363,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
         float iconSize = getOffsetValue(Spec.SPEC_MAIN_ICON_SIZE);
         float iconY = getOffsetValue(Spec.SPEC_MAIN_ICON_COO.y);
-        drawDetailIcon(canvas, getDetailIcon(weather.getIconResId(isNightOrEvening(), IconResolver.TYPE_BIG, isLight), new PointF(iconSize, iconSize)),
+        drawCentered(canvas, getDetailIcon(weather.getIconResId(isNightOrEvening(), IconResolver.TYPE_BIG, isLight), new PointF(iconSize, iconSize)),
                 getOffsetValue(Spec.SPEC_MAIN_ICON_COO.x), iconY, mBitmapPaint);
         drawWeatherDesc(canvas, weather.description, iconY + iconSize / 2 - mWeatherDetail1Spec.getF(WeatherDetail1Spec.OFFSET_MINUS_VAL));
 
@@ -1422,7 +1393,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             float smallSize = getOffsetValue(Spec.SPEC_WEATHER_SMALL_TEXT_SIZE);
             float iconSize = getOffsetValue(Spec.SPEC_FORECAST_ICON_SIZE);
             drawDetailText(canvas, new SimpleDateFormat("EEE").format(new Date(item.fromVal)), getOffsetValue(dayCoo.x), getOffsetValue(dayCoo.y), mDetailPaint, smallSize, Paint.Align.RIGHT);
-            drawDetailIcon(canvas, getDetailIcon(item.getIconResId(false, IconResolver.TYPE_FORECAST, isLight), new PointF(iconSize, iconSize)),
+            drawCentered(canvas, getDetailIcon(item.getIconResId(false, IconResolver.TYPE_FORECAST, isLight), new PointF(iconSize, iconSize)),
                     getOffsetValue(iconCoo.x), getOffsetValue(iconCoo.y), mBitmapPaint);
             drawDetailText(canvas, mWeatherFormat.getTempVal(item.temp, celsius, true), getOffsetValue(tempCoo.x), getOffsetValue(tempCoo.y), mDetailBoldPaint, getOffsetValue(Spec.SPEC_WEATHER_VALUE_SIZE), Paint.Align.LEFT);
         }
@@ -1457,7 +1428,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
                     drawDetailText(canvas, mDateAmPmFormat.format(from), x + mDetailPaint.measureText(labelFormat.format(from)) / 2,
                             labelY - spec.getF(WeatherDetail2Spec.AM_PM_OFFSET_SIZE), mDetailPaint, spec.getF(WeatherDetail2Spec.AM_PM_SIZE), Paint.Align.LEFT);
                 }
-                drawDetailIcon(canvas, getDetailIcon(item.getIconResId(false, hourly ? IconResolver.TYPE_FORECAST_3H : IconResolver.TYPE_FORECAST, isLight),
+                drawCentered(canvas, getDetailIcon(item.getIconResId(false, hourly ? IconResolver.TYPE_FORECAST_3H : IconResolver.TYPE_FORECAST, isLight),
                         new PointF(iconSize, iconSize)), x, spec.getF(WeatherDetail2Spec.ICON_Y), mBitmapPaint);
                 drawDetailText(canvas, mWeatherFormat.getTempVal(item.temp, celsius, true), x, spec.getF(WeatherDetail2Spec.TEMP_Y), mDetailBoldPaint, spec.getF(WeatherDetail2Spec.TEMP_SIZE), Paint.Align.CENTER);
                 canvas.drawCircle(x, points[i], mOffset / 2, mDetailLinePaint);
@@ -1504,9 +1475,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         long now = System.currentTimeMillis() / 1000;
         if (now > weather.sunRise && now < weather.sunSet) {
             PointF sun = spec.getScreenCooForSun((int) ((now - weather.sunRise) * 100 / (weather.sunSet - weather.sunRise)));
-            drawDetailIcon(canvas, getDetailIcon(new IconResolver().getIconResId(false, "01", isLight), new PointF(sunSize, sunSize)), left + sun.x, bottom - sun.y, mBitmapPaint);
+            drawCentered(canvas, getDetailIcon(new IconResolver().getIconResId(false, "01", isLight), new PointF(sunSize, sunSize)), left + sun.x, bottom - sun.y, mBitmapPaint);
         } else {
-            drawDetailIcon(canvas, getDetailIcon(new IconResolver().getIconResId(true, "01", isLight), new PointF(sunSize, sunSize)),
+            drawCentered(canvas, getDetailIcon(new IconResolver().getIconResId(true, "01", isLight), new PointF(sunSize, sunSize)),
                     spec.getF(WeatherDetail4Spec.SUN_NOT_ON_SKY_X), spec.getF(WeatherDetail4Spec.SUN_NOT_ON_SKY_Y), mBitmapPaint);
         }
     }
@@ -1551,7 +1522,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             float valueY = spec.getF(rows[i][1]);
             float labelY = spec.getF(rows[i][2]);
             drawDetailText(canvas, getLocalizedString(FIT_TITLES[i]), mWatchFaceCenter.x, spec.getF(rows[i][0]), mDetailPaint, h3, Paint.Align.CENTER);
-            drawDetailIcon(canvas, getDetailIcon(FIT_ICONS[i], spec.getP(FIT_ICON_SIZES[i])), mWatchFaceCenter.x, spec.getF(rows[i][3]), mBitmapTintedPaint);
+            drawCentered(canvas, getDetailIcon(FIT_ICONS[i], spec.getP(FIT_ICON_SIZES[i])), mWatchFaceCenter.x, spec.getF(rows[i][3]), mBitmapTintedPaint);
 
             drawDetailText(canvas, today[i], spec.getF(FitDetail1Spec.AXIS_1X), valueY, mDetailBoldPaint, h1 * (i == 0 ? 1f : 0.7f), Paint.Align.CENTER);
             drawDetailText(canvas, getLocalizedString(R.string.fit_today), spec.getF(FitDetail1Spec.AXIS_1X), labelY, mDetailPaint, h2, Paint.Align.CENTER);
@@ -1578,7 +1549,7 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
         drawDetailText(canvas, getLocalizedString(FIT_TITLES[series]), mWatchFaceCenter.x, spec.getF(FitDetail2Spec.TITLE_Y), mDetailBoldPaint, daySize, Paint.Align.CENTER);
         PointF iconSize = mFitDetail1Spec.getP(FIT_ICON_SIZES[series]);
-        drawDetailIcon(canvas, getDetailIcon(FIT_ICONS[series], new PointF(iconSize.x * 0.6f, iconSize.y * 0.6f)), mWatchFaceCenter.x, spec.getF(FitDetail2Spec.ICON_Y), mBitmapTintedPaint);
+        drawCentered(canvas, getDetailIcon(FIT_ICONS[series], new PointF(iconSize.x * 0.6f, iconSize.y * 0.6f)), mWatchFaceCenter.x, spec.getF(FitDetail2Spec.ICON_Y), mBitmapTintedPaint);
 
         float[] week = getFitWeek(series);
         drawChartAxes(canvas, spec);
@@ -1663,14 +1634,14 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         float iconSize = spec.getF(DUSpec.ICON_SIZE);
         String unit = " " + info.getUnitLabel();
 
-        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_du_ram, new PointF(iconSize, iconSize)), iconX, spec.getF(DUSpec.ROW_1_Y), mBitmapTintedPaint);
+        drawCentered(canvas, getDetailIcon(R.drawable.ic_w_du_ram, new PointF(iconSize, iconSize)), iconX, spec.getF(DUSpec.ROW_1_Y), mBitmapTintedPaint);
         drawKeyValue(canvas, info.getRamTotalLabel(), info.getRamItem().getTotal() + unit, keyX, valueX, spec.getF(DUSpec.ROW_1_1_Y), maxKey, keySize, valueSize);
         drawKeyValue(canvas, info.getRamFreeLabel(), info.getRamItem().getFree() + unit, keyX, valueX, spec.getF(DUSpec.ROW_1_2_Y), maxKey, keySize, valueSize);
 
-        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_du_cpu, new PointF(iconSize, iconSize)), iconX, spec.getF(DUSpec.ROW_2_Y), mBitmapTintedPaint);
+        drawCentered(canvas, getDetailIcon(R.drawable.ic_w_du_cpu, new PointF(iconSize, iconSize)), iconX, spec.getF(DUSpec.ROW_2_Y), mBitmapTintedPaint);
         drawKeyValue(canvas, info.getCpuOverallLabel(), info.getProcessorItem().getCpuOverAll() + "%", keyX, valueX, spec.getF(DUSpec.ROW_2_OVERALL_Y), maxKey, keySize, valueSize);
 
-        drawDetailIcon(canvas, getDetailIcon(R.drawable.ic_w_du_storage, spec.getP(DUSpec.ICON_SIZE_STORAGE)), iconX, spec.getF(DUSpec.ROW_3_Y), mBitmapTintedPaint);
+        drawCentered(canvas, getDetailIcon(R.drawable.ic_w_du_storage, spec.getP(DUSpec.ICON_SIZE_STORAGE)), iconX, spec.getF(DUSpec.ROW_3_Y), mBitmapTintedPaint);
         drawKeyValue(canvas, info.getStorageTotalLabel(), deviceManager.getStorageTotalSize(), keyX, valueX, spec.getF(DUSpec.ROW_3_1_Y), maxKey, keySize, valueSize);
         drawKeyValue(canvas, info.getStorageFreeLabel(), deviceManager.getStorageAvailableFreeSize(), keyX, valueX, spec.getF(DUSpec.ROW_3_2_Y), maxKey, keySize, valueSize);
     }
@@ -1789,15 +1760,6 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
             mDetailIcons.put(key, bitmap);
         }
         return bitmap;
-    }
-
-    /**
-     * The bitmap centred on the point, where there is one.
-     */
-    private void drawDetailIcon(Canvas canvas, Bitmap bitmap, float centerX, float centerY, Paint paint) {
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2f, centerY - bitmap.getHeight() / 2f, paint);
-        }
     }
 
     /**
@@ -2248,6 +2210,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         drawCentered(canvas, mCloseBitmap, mWatchFaceCenter.x, mFSpec.getF(FeatureSpec.CLOSE_ICON_Y), paint);
     }
 
+    /**
+     * The bitmap centred on the point, where there is one.
+     */
     private void drawCentered(Canvas canvas, Bitmap bitmap, float x, float y, Paint paint) {
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2f, y - bitmap.getHeight() / 2f, paint);
