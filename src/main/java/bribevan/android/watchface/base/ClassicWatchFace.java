@@ -218,7 +218,6 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
         mTimePaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_TIME));
         mDatePaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_DAY));
-        mIndicatorPlaceholderTextPaint.setTextSize(mNormalSpec.getF(NormalSpec.FONT_INDICATORS));
         layoutDial();
 
         mCloseBitmap = createShapeBitmap(getOffsetValue(24f), SHAPE_CROSS);
