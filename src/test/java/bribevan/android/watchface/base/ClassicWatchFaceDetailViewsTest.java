@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.android.gms.wearable.Wearable;
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -35,7 +29,6 @@ import bribevan.android.watchface.base.model.db.PowerItem;
 import bribevan.android.watchface.base.util.AnimationManager;
 import bribevan.android.watchface.base.util.DeviceManager;
 import bribevan.android.watchface.base.util.LauncherManager;
-import bribevan.android.watchface.base.util.WeatherManager;
 import bribevan.android.watchface.shared.model.LauncherItem;
 import servers.WeatherServer;
 
@@ -51,14 +44,7 @@ public class ClassicWatchFaceDetailViewsTest {
 
     @Before
     public void startServer() throws Exception {
-        // As in a new process: no weather yet (the manager outlives a test).
-        Field instance = WeatherManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        mServer = new WeatherServer(new File("stubs/servers/data/places.json"));
-        mServer.start(0);
-        Prefs.putString("KEY_OPENWEATHER_URL", mServer.getBaseUrl());
-        Prefs.putInt("KEY_SELECTED_WEATHER_PROVIDER", 100);
+        mServer = ClassicWatchFaceWeatherTest.startWeatherServer();
     }
 
     @After
@@ -68,23 +54,13 @@ public class ClassicWatchFaceDetailViewsTest {
         DeviceManager.getInstance().unsubscribe();
     }
 
-    private void locateAt(double latitude, double longitude) {
-        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
     private static int drawMode() {
         return AnimationManager.getInstance().getCurrentDrawMode();
     }
 
     @Test
     public void theWeatherItemOpensTheWeatherPagesAndTheirRefreshAreaFetchesAgain() {
-        locateAt(50.08, 14.42);
+        ClassicWatchFaceWeatherTest.locateAt(50.08, 14.42);
         FaceHost host = FaceHost.start(10, 8);
         Peer.idleUntil(() -> "Praha 1".equals(host.face.mLastWeatherInfo.location));
 
@@ -98,7 +74,7 @@ public class ClassicWatchFaceDetailViewsTest {
         assertTrue(host.frameTexts().contains("64°"));
 
         // The watch has moved to Zürich; the refresh area asks the server again.
-        locateAt(47.37, 8.54);
+        ClassicWatchFaceWeatherTest.locateAt(47.37, 8.54);
         host.tap(175, 40);
         Peer.idleUntil(() -> "Zürich".equals(host.face.mLastWeatherInfo.location));
         assertTrue(host.frameTexts().contains("Zürich"));

@@ -41,14 +41,22 @@ public class ClassicWatchFaceWeatherTest {
 
     @Before
     public void startServer() throws Exception {
-        // As in a new process: no weather yet (the manager outlives a test).
+        mServer = startWeatherServer();
+    }
+
+    /**
+     * As in a new process: no weather yet (the manager outlives a test); the replacement server
+     * answers as OpenWeather. Also used by ClassicWatchFaceDetailViewsTest.
+     */
+    static WeatherServer startWeatherServer() throws Exception {
         Field instance = WeatherManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        mServer = new WeatherServer(new File("stubs/servers/data/places.json"));
-        mServer.start(0);
-        Prefs.putString("KEY_OPENWEATHER_URL", mServer.getBaseUrl());
+        WeatherServer server = new WeatherServer(new File("stubs/servers/data/places.json"));
+        server.start(0);
+        Prefs.putString("KEY_OPENWEATHER_URL", server.getBaseUrl());
         Prefs.putInt("KEY_SELECTED_WEATHER_PROVIDER", 100);
+        return server;
     }
 
     @After
@@ -60,12 +68,20 @@ public class ClassicWatchFaceWeatherTest {
      * The watch is in Prague and the face may read its location.
      */
     private void locateInPrague() {
-        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locateAt(50.08, 14.42);
+    }
+
+    /**
+     * The watch is at the place and the face may read its location.
+     */
+    static void locateAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(50.08);
-        location.setLongitude(14.42);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
