@@ -108,6 +108,12 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
     private Paint mTimePaint = new Paint();
     private Paint mDatePaint = new Paint();
+    /**
+     * The second time zone's label and its baseline as onDrawDigital places it, drawn after the
+     * slots so that the menu icon's circle doesn't cover it; null where no label shows.
+     */
+    private String mTimezoneLabel;
+    private float mTimezoneLabelY;
 
     /**
      * The dial: hands (outer colour and inner part), the seconds hand, the centre circle, the
@@ -337,8 +343,8 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
 
     /**
      * The dial with its markers, the time and date, the numbers, the slots (onDrawSlots), the
-     * night-mode icon, the hands, the unread-notification indicator and the auto-lock icon; last
-     * the dimming of the brightness level.
+     * second time zone's label, the night-mode icon, the hands, the unread-notification indicator
+     * and the auto-lock icon; last the dimming of the brightness level.
      */
     @Override
     protected void onDrawNormal(Canvas canvas) {
@@ -347,6 +353,9 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         onDrawNumbers(canvas);
 
         onDrawSlots(canvas);
+        if (mTimezoneLabel != null) {
+            canvas.drawText(mTimezoneLabel, mWatchFaceCenter.x, mTimezoneLabelY, mDatePaint);
+        }
 
         onDrawNightModeIcon(canvas);
         onDrawHands(canvas);
@@ -529,10 +538,10 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
         mDatePaint.setTypeface(cm.isBolderFontForDate() ? mRobotoCondensedBold : mRobotoCondensedNormal);
 
         Date now = new Date(getTime().toMillis(false));
+        mTimezoneLabel = null;
         if (showTime) {
             SimpleDateFormat timeFormat = (SimpleDateFormat) getDateFormat().clone();
             SimpleDateFormat amPmFormat = (SimpleDateFormat) mDateAmPmFormat.clone();
-            String label = null;
             if (cm.isUseTimezoneForDigitalTime() && cm.getTimezone() != null) {
                 TimeZone timeZone = cm.getTimezone().getTimeZone();
                 if (cm.ignoreTimezoneDst()) {
@@ -540,13 +549,11 @@ public class ClassicWatchFace extends BaseFeaturesWatchFace {
                 }
                 timeFormat.setTimeZone(timeZone);
                 amPmFormat.setTimeZone(timeZone);
-                label = cm.getTimezoneLabel();
+                mTimezoneLabel = cm.getTimezoneLabel();
+                mTimezoneLabelY = timeY - timeSize / 2f - mNormalSpec.getF(NormalSpec.TIMEZONE_LABEL_OFFSET_Y);
             }
             String amPm = is24HourFormat() ? "" : " " + amPmFormat.format(now);
             canvas.drawText(timeFormat.format(now) + amPm, mWatchFaceCenter.x, timeY, mTimePaint);
-            if (label != null) {
-                canvas.drawText(label, mWatchFaceCenter.x, timeY - timeSize / 2f - mNormalSpec.getF(NormalSpec.TIMEZONE_LABEL_OFFSET_Y), mDatePaint);
-            }
         }
         if (showDate) {
             Locale locale = cm.getSelectedLocale();

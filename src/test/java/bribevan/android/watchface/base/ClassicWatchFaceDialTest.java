@@ -83,9 +83,19 @@ public class ClassicWatchFaceDialTest {
         assertEquals(29f, texts.get(time).getTextSize(), 0.01f);
         assertFalse(texts.get(date(now)).getTypeface().isBold());
 
-        FaceHost.settings("KEY_CONFIG_TIME_POSITION", 2, "KEY_CONFIG_TIME_TEXT_SIZE", 3, "KEY_CONFIG_BOLDER_FONT_DATE", true,
-                "KEY_CONFIG_TIMEZONE_USE_FOR_DIGI_TIME", true, "KEY_CONFIG_TIMEZONE_SELECTED", 30,
+        FaceHost.settings("KEY_CONFIG_TIMEZONE_USE_FOR_DIGI_TIME", true, "KEY_CONFIG_TIMEZONE_SELECTED", 30,
                 "KEY_CONFIG_TIMEZONE_IGNORE_DST", true, "KEY_CONFIG_TIMEZONE_LABEL_VALUE", "AEST");
+        // In the top position the label lies on the menu icon's circle (left of the seconds hand at 12).
+        host.frame();
+        int labelPixels = 0;
+        for (int x = 140; x < 156; x++) {
+            for (int y = 70; y < 82; y++) {
+                labelPixels += Color.red(host.bitmap.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue(labelPixels > 10);
+
+        FaceHost.settings("KEY_CONFIG_TIME_POSITION", 2, "KEY_CONFIG_TIME_TEXT_SIZE", 3, "KEY_CONFIG_BOLDER_FONT_DATE", true);
 
         TimeZone sydney = TimeZone.getTimeZone("Australia/Sydney");
         String sydneyTime = time(host, now, new SimpleTimeZone(sydney.getRawOffset(), sydney.getID()));
