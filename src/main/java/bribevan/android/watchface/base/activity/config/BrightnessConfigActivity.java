@@ -66,7 +66,7 @@ public class BrightnessConfigActivity extends BaseWearConfigActivity {
 				mOffsetLevel = 1;
 				break;
 			case 3: // ambient level
-				mTitle = getString(R.string.config_night_mode_ambient_level);
+				mTitle = getString(R.string.config_ambient_brightness);
 				mPrefsKey = "KEY_CONFIG_BRIGHTNESS_LEVEL_AMBIENT";
 				mDefaultLevel = 11;
 				mMaxLevel = 11;
