@@ -1723,9 +1723,9 @@ public abstract class ConfigurableConnectedWatchFace extends ConnectedWatchFace 
         if (f != null) {
             f = new RectF();
             f.top = rect.top - y;
-            f.bottom = rect.top + y;
-            f.left = rect.top - x;
-            f.right = rect.top + x;
+            f.bottom = rect.bottom + y;
+            f.left = rect.left - x;
+            f.right = rect.right + x;
         }
         return f;
     }
