@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.Asset (play-services-wearable), which no registry here
  * serves. Written from its callers in this tree: WearableAPIHelper.toAsset wraps an icon's bytes, and
  * ConfigurableConnectedWatchFace.sendPackagesDataToPhone puts it into a DataMap. In one process the
- * bytes travel with the asset, so the receiver reads them with getData().
+ * bytes travel with the asset; the receiver opens them with DataApi.getFdForAsset.
  */
 package com.google.android.gms.wearable;
 

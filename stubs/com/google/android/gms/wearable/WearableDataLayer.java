@@ -32,6 +32,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.internal.ClientSettings;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -315,6 +317,18 @@ final class WearableDataLayer {
         }
 
         @Override
+        public PendingResult<GetFdForAssetResult> getFdForAsset(GoogleApiClient client, final Asset asset) {
+            final WearablePendingResult<GetFdForAssetResult> result = new WearablePendingResult<>();
+            clientOf(client).whenConnected(new Runnable() {
+                @Override
+                public void run() {
+                    result.setResult(new WearableResult(Status.RESULT_SUCCESS).withAsset(asset));
+                }
+            });
+            return result;
+        }
+
+        @Override
         public PendingResult<Status> addListener(GoogleApiClient client, MessageListener listener) {
             return register(client, clientOf(client).mMessageListeners, listener);
         }
@@ -481,14 +495,15 @@ final class WearableDataLayer {
         }
     }
 
-    static final class WearableResult implements DataApi.DataItemResult, MessageApi.SendMessageResult,
-            NodeApi.GetConnectedNodesResult, CapabilityApi.GetCapabilityResult {
+    static final class WearableResult implements DataApi.DataItemResult, DataApi.GetFdForAssetResult,
+            MessageApi.SendMessageResult, NodeApi.GetConnectedNodesResult, CapabilityApi.GetCapabilityResult {
 
         private final Status mStatus;
         private DataItem mDataItem;
         private int mRequestId = -1;
         private List<Node> mNodes = Collections.emptyList();
         private CapabilityInfo mCapability;
+        private Asset mAsset;
 
         WearableResult(Status status) {
             mStatus = status;
@@ -496,6 +511,11 @@ final class WearableDataLayer {
 
         WearableResult withDataItem(DataItem dataItem) {
             mDataItem = dataItem;
+            return this;
+        }
+
+        WearableResult withAsset(Asset asset) {
+            mAsset = asset;
             return this;
         }
 
@@ -522,6 +542,11 @@ final class WearableDataLayer {
         @Override
         public DataItem getDataItem() {
             return mDataItem;
+        }
+
+        @Override
+        public InputStream getInputStream() {
+            return mAsset == null ? null : new ByteArrayInputStream(mAsset.getData());
         }
 
         @Override

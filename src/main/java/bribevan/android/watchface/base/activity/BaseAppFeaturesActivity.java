@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -87,6 +88,8 @@ import bribevan.android.watchface.shared.util.LogSender;
 import bribevan.android.watchface.shared.util.LoggingUtil;
 import bribevan.android.watchface.shared.util.Util;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -871,28 +874,49 @@ public class BaseAppFeaturesActivity extends AppCompatActivity implements View.O
      * COUNT items of IDENTIFIER_n and IMAGE_KEY_n (an icon asset, missing for an app without one),
      * kept in the watch's order.
      */
-    private void handleWatchPackages(DataMap dataMap) {
-        int count = dataMap.getInt("COUNT");
-        List<AssetItem> items = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            AssetItem item = new AssetItem();
-            item.identifier = dataMap.getString("IDENTIFIER_" + i);
-            Asset asset = dataMap.getAsset("IMAGE_KEY_" + i);
-            if (asset != null) {
-                byte[] bytes = asset.getData();
-                if (bytes != null) {
-                    item.bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                }
-            }
-            items.add(item);
-        }
-        App.getInstance().setWatchPackages(items);
-        runOnUiThread(new Runnable() {
+    private void handleWatchPackages(final DataMap dataMap) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                onQuickActionPopulated();
+                int count = dataMap.getInt("COUNT");
+                final List<AssetItem> items = new ArrayList<>();
+                for (int i = 0; i < count; i++) {
+                    AssetItem item = new AssetItem();
+                    item.identifier = dataMap.getString("IDENTIFIER_" + i);
+                    Asset asset = dataMap.getAsset("IMAGE_KEY_" + i);
+                    if (asset != null) {
+                        item.bitmap = loadAssetBitmap(asset);
+                    }
+                    items.add(item);
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        App.getInstance().setWatchPackages(items);
+                        onQuickActionPopulated();
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    private Bitmap loadAssetBitmap(Asset asset) {
+        if (mGoogleApiClient == null) {
+            return null;
+        }
+        InputStream in = Wearable.DataApi.getFdForAsset(mGoogleApiClient, asset).await().getInputStream();
+        if (in == null) {
+            return null;
+        }
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Log.e(TAG, "loadAssetBitmap() close e: " + e.getMessage());
+            }
+        }
     }
 
     /**
