@@ -96,6 +96,16 @@ public class ClassicWatchFaceBatteryTest {
     }
 
     @Test
+    public void aNewSurfaceSizeScalesTheChartTextFromItsSpec() {
+        FaceHost host = FaceHost.start(10, 8);
+        float titleSize = host.face.mBatteryChartTitlePaint.getTextSize();
+
+        host.engine.onSurfaceChanged(host, 0, 400, 400);
+        host.engine.onSurfaceChanged(host, 0, 320, 320);
+        assertEquals(titleSize, host.face.mBatteryChartTitlePaint.getTextSize(), 0.01f);
+    }
+
+    @Test
     public void theChartLabelsShowTheTimesUnderTheirTicks() {
         // 01:00 to 08:30 spans the 75 history units, so 25 is at 03:30 and 50 at 06:00.
         DateTime start = new DateTime(2024, 3, 1, 1, 0);

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
@@ -37,6 +38,7 @@ public class BaseSpec {
     private List<BaseSpecItem<Integer>> colorList;
 
     private List<BaseSpecItem<Paint>> paintList;
+    private IdentityHashMap<Paint, float[]> paintSpecSizes;
 
     public BaseSpec(float pBaseSize) {
         baseSize = pBaseSize;
@@ -53,6 +55,7 @@ public class BaseSpec {
         rectList = new ArrayList<>();
         rectFList = new ArrayList<>();
         paintList = new ArrayList<>();
+        paintSpecSizes = new IdentityHashMap<>();
     }
 
     public void addColor(String pKey, int pValue) {
@@ -172,8 +175,8 @@ public class BaseSpec {
 
     /**
      * Clears the applied lists and rebuilds them from the spec values, so results do not compound
-     * across calls. Paint sizes are the exception: they are scaled from their current values on
-     * every call.
+     * across calls. Paint sizes are scaled from the values each Paint had when it was first
+     * rendered.
      */
     public void render(float currentRenderSize) {
         renderSize = currentRenderSize;
@@ -187,9 +190,14 @@ public class BaseSpec {
             if (p == null) continue;
             // Text size and stroke width are rewritten on the shared Paint object itself. Every
             // holder of that Paint sees the new sizes.
-            float val = renderFloatValue(p.value.getTextSize(), currentRenderSize);
+            float[] spec = paintSpecSizes.get(p.value);
+            if (spec == null) {
+                spec = new float[]{p.value.getTextSize(), p.value.getStrokeWidth()};
+                paintSpecSizes.put(p.value, spec);
+            }
+            float val = renderFloatValue(spec[0], currentRenderSize);
             p.value.setTextSize(val);
-            val = renderFloatValue(p.value.getStrokeWidth(), currentRenderSize);
+            val = renderFloatValue(spec[1], currentRenderSize);
             p.value.setStrokeWidth(val);
         }
         for (BaseSpecItem<Float> f : floatList) {
