@@ -96,7 +96,7 @@ public class PowerItem extends SugarRecord {
      * @return Relative time string
      */
     public String getRelativeTimeCreated() {
-        return DateUtils.getRelativeTimeSpanString(this.time).toString();
+        return DateUtils.getRelativeTimeSpanString(this.time * 1000).toString();
     }
 
     /**
