@@ -84,14 +84,17 @@ public class AnimationManager {
 
     public int getCurrentAnimationValue(boolean decrease) {
         int val;
-        // Past the last step, the pending mode is committed and the listener is fired. The counter
-        // is not advanced, so every later call repeats this and returns the last value.
+        // Past the last step, the pending mode is committed and the listener is fired, once: the
+        // pending mode is -1 after that. The counter is not advanced, so every later call returns
+        // the last value.
         if (mAnimationCounter > mMaxSteps) {
-            if (mAnimationListener != null) {
-                mAnimationListener.onAnimationEnd(mPendingDrawMode);
+            if (mPendingDrawMode != -1) {
+                if (mAnimationListener != null) {
+                    mAnimationListener.onAnimationEnd(mPendingDrawMode);
+                }
+                mCurrentDrawMode = mPendingDrawMode;
+                mPendingDrawMode = -1;
             }
-            mCurrentDrawMode = mPendingDrawMode;
-            mPendingDrawMode = -1;
             return mLastVal;
         } else {
             if (decrease) {
