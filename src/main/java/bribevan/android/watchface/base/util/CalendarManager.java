@@ -189,6 +189,8 @@ public class CalendarManager {
                     index++;
                 }
                 mNextEvent = tempData.get(index);
+            } else {
+                mNextEvent = null;
             }
 
             Log.d("H_WF CalendarEvent", "---------processEventData after sort---------");
@@ -330,8 +332,8 @@ public class CalendarManager {
     public void sortEvents(final List<CalendarEvent> events) {
         if (events != null) {
             // Timed events sort by start time, and on an equal start the longer one comes first.
-            // Pairs involving an all-day or null-interval event return -1 when c2 is drawn
-            // all-day, otherwise 1.
+            // Two all-day events compare equal. Other pairs involving an all-day or null-interval
+            // event return -1 when c2 is drawn all-day, otherwise 1.
             Collections.sort(events, new Comparator<CalendarEvent>() {
                 @Override
                 public int compare(CalendarEvent c1, CalendarEvent c2) {
@@ -347,7 +349,10 @@ public class CalendarManager {
                         } else if (c1.getMinuteBetween() > c2.getMinuteBetween()) {
                             return -1;
                         }
+                        return 0;
 
+                    } else if (c1 != null && c2 != null && c1.isDrawnAsAllDay() && c2.isDrawnAsAllDay()) {
+                        return 0;
                     } else if (c2 != null && c2.isDrawnAsAllDay()) {
                         return -1;
                     }
