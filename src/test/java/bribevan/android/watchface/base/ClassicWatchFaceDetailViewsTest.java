@@ -140,6 +140,22 @@ public class ClassicWatchFaceDetailViewsTest {
     }
 
     @Test
+    public void theDeviceUsageItemOpenedAgainReadsOncePerSecond() {
+        FaceHost host = FaceHost.start(10, 8);
+        FaceHost.settings("KEY_CONFIG_SHORTCUT_2", "VIEW_MY_DEVICE_USAGE");
+        host.tap(206, 67);
+        host.tap(160, 160);
+        host.tap(206, 67);
+        // The reading that was due when the view closed is still taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        int[] readings = {0};
+        DeviceManager.getInstance().setProcessorListener(item -> readings[0]++);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(2, readings[0]);
+    }
+
+    @Test
     public void theDayAndWeekItemShowsTheBatteryUsedAndTheMostStartedApps() {
         DateTime today = DateTime.now().withTimeAtStartOfDay();
         new PowerItem().createEvent(today.minusDays(1).plusHours(12), 100, 0).save();

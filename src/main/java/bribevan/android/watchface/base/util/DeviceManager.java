@@ -33,6 +33,8 @@ public class DeviceManager {
 
     private boolean mIsSubscribed;
 
+    private int mRefreshGeneration;
+
     private Context mContext;
 
     private DeviceInfoItem mLastDeviceInfo =  new DeviceInfoItem();
@@ -119,6 +121,7 @@ public class DeviceManager {
      */
     private void refresh() {
 
+        final int generation = ++mRefreshGeneration;
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -132,8 +135,8 @@ public class DeviceManager {
 
                         // The flag is checked after the snapshot. An unsubscribe while a run is
                         // pending still lets that run take one more snapshot before the chain
-                        // stops.
-                        if (mIsSubscribed) {
+                        // stops. A later refresh() ends this chain.
+                        if (mIsSubscribed && generation == mRefreshGeneration) {
                             Log.d("H_WF", "DeviceManager>refresh() run() " +
                                     "schedule next run");
                             mHandler.postDelayed(this, DELAY);
