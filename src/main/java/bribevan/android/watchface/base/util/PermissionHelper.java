@@ -48,10 +48,10 @@ public class PermissionHelper {
         if (includeNotification){
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntent(permIntent);
-            // FLAG_UPDATE_CURRENT with request code 0 replaces the extras of an existing
-            // PendingIntent. A second notification request therefore overwrites the receiver and
-            // permissions of the first.
-            PendingIntent permPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same
+            // request code. A second notification request with the same requestCode therefore
+            // overwrites the receiver and permissions of the first.
+            PendingIntent permPendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setSmallIcon(notificationIcon)
