@@ -64,7 +64,7 @@ public class PhotoManager {
 
             int idResource = 0;
             if (!TextUtils.isEmpty(imageName)) {
-                String resourceName = null;
+                String resourceName = baseName;
 
                 // The drawable name is "img" plus baseName, so id "5" looks for drawable img5.
                 // getIdentifier returns 0 when there is no such drawable, and the code then falls
@@ -151,7 +151,7 @@ public class PhotoManager {
 
         int id = 0;
         if (!TextUtils.isEmpty(baseName)) {
-            String resourceName = null;
+            String resourceName = baseName;
 
             if (!imageName.contains("img")) {
                 resourceName = CUSTOM_IMAGE_NAME + baseName;
