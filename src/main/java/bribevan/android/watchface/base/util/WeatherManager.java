@@ -119,8 +119,11 @@ public class WeatherManager {
             if (intent.containsKey("KEY_WEATHER_JSON")) {
                 try {
                     String wi = intent.getString("KEY_WEATHER_JSON");
-                    mLastWeatherInfo = gson.fromJson(wi, GenericWeatherItem.class);
-                    setResolvers();
+                    GenericWeatherItem parsed = gson.fromJson(wi, GenericWeatherItem.class);
+                    if (parsed != null) {
+                        mLastWeatherInfo = parsed;
+                        setResolvers();
+                    }
 
                 } catch (Exception e) {
                     Log.e("H_WF", "setWeatherInfoFromWs chyba pri deserializaci do jsonu  message:" + e.getMessage());
