@@ -206,7 +206,9 @@ public class FitAPIManager implements GoogleApiClient.ConnectionCallbacks, Googl
             if (result.getTotal() != null) {
                 List<DataPoint> points = result.getTotal().getDataPoints();
                 if (!points.isEmpty()) {
-                    value = points.get(0).getValue(getField(dataType)).asFloat();
+                    value = dataType == DataType.TYPE_STEP_COUNT_DELTA
+                            ? points.get(0).getValue(getField(dataType)).asInt()
+                            : points.get(0).getValue(getField(dataType)).asFloat();
                 }
             }
             Const.logFit("FitAPIManager.onDailyTotal() " + dataType.getName() + ": " + value);
