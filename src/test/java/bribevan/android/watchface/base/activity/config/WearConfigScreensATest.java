@@ -160,6 +160,20 @@ public class WearConfigScreensATest {
     }
 
     @Test
+    public void christmasDatePickerRestoredAfterARecreateStillSaves() {
+        ActivityController<ChristmasConfigActivity> christmas = Robolectric.buildActivity(ChristmasConfigActivity.class).setup();
+        datePicker(christmas.get());
+        christmas.recreate();
+        idle300();
+
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(2030, 11, 24);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Peer.idle();
+        assertSaved("KEY_CONFIG_CHRISTMAS_DAY", "2030/12/24");
+    }
+
+    @Test
     public void colourPaletteAndOutlinePickers() {
         Activity color = open(menu(true), R.id.colorConfig, ColorConfigActivity.class);
 

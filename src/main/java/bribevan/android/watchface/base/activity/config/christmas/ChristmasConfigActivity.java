@@ -72,6 +72,14 @@ public class ChristmasConfigActivity extends BaseWearConfigActivity  implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config_christmas);
+        // A picker that the system restored after a configuration change has lost its listener,
+        // so it is shown anew with one.
+        if (getFragmentManager().findFragmentByTag("DatePickerNewYear") != null) {
+            showDatePicker(DATE_PICKER_DIALOG_NEW_YEAR);
+        }
+        if (getFragmentManager().findFragmentByTag("DatePickerChristmas") != null) {
+            showDatePicker(DATE_PICKER_DIALOG_CHRISTMAS);
+        }
     }
 
     @Override

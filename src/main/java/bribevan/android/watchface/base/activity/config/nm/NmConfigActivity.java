@@ -74,6 +74,14 @@ public class NmConfigActivity extends BaseWearConfigActivity implements View.OnC
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config_nm);
+        // A picker that the system restored after a configuration change has lost its listener,
+        // so it is shown anew with one.
+        if (getFragmentManager().findFragmentByTag("TimePickerFrom") != null) {
+            showTimePicker(TIME_PICKER_DIALOG_FROM);
+        }
+        if (getFragmentManager().findFragmentByTag("TimePickerTo") != null) {
+            showTimePicker(TIME_PICKER_DIALOG_TO);
+        }
     }
 
     @Override @OnClick({R.id.interactiveNmLevelConfig, R.id.ambientNmLevelConfig, R.id.endNmConfig, R.id.startNmConfig})
