@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.ustwo.clockwise.ConnectedWatchFace (clockwise watch-face library), which no registry
  * here serves. Written from its callers in this tree (ConfigurableConnectedWatchFace and its
- * subclasses; gaps/watchface.md D.1): a WatchFace joined to the wearable data layer.
+ * subclasses): a WatchFace joined to the wearable data layer.
  * - onCreate makes a WearableAPIHelper (getWearableAPIHelper), which connects at once.
  * - Once connected it listens for data items (onDataChanged) and messages (onMessageReceived) and asks
  *   for the other side: onPeerConnected(node) when it is there or comes, onPeerDisconnected(node) when

@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.ustwo.clockwise.WatchFace (clockwise watch-face library), which no registry here
- * serves. Written from its callers in this tree (ConfigurableConnectedWatchFace, BaseFeaturesWatchFace;
- * gaps/watchface.md D.1): a WatchFaceService whose engine turns the watch's callbacks into the face's
- * lifecycle.
+ * serves. Written from its callers in this tree (ConfigurableConnectedWatchFace, BaseFeaturesWatchFace):
+ * a WatchFaceService whose engine turns the watch's callbacks into the face's lifecycle.
  * - Layout: onLayout(shape, screenBounds, screenInsets) once the engine knows both its window insets
  *   (shape, flat tyre) and its surface size, and again when either changes.
  * - Time: onTimeChanged(oldTime, newTime) on every onTimeTick (once a minute), at the interactive
