@@ -95,13 +95,13 @@ public final class Prefs {
      */
     public static final class Builder {
 
-        private String mKey;
+        private String mPrefsName;
         private Context mContext;
         private int mMode = ContextWrapper.MODE_PRIVATE;
         private boolean mUseDefault = false;
 
         public Builder setPrefsName(final String prefsName) {
-            mKey = prefsName;
+            mPrefsName = prefsName;
             return this;
         }
 
@@ -127,10 +127,10 @@ public final class Prefs {
             if (mUseDefault) {
                 mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
             } else {
-                String name = TextUtils.isEmpty(mKey) ? mContext.getPackageName() : mKey;
+                String name = TextUtils.isEmpty(mPrefsName) ? mContext.getPackageName() : mPrefsName;
                 mPrefs = mContext.getSharedPreferences(name, mMode);
             }
-            Log.d(TAG, "build() - useDefault: " + mUseDefault + ", name: " + mKey);
+            Log.d(TAG, "build() - useDefault: " + mUseDefault + ", name: " + mPrefsName);
         }
     }
 }

@@ -298,8 +298,8 @@ public abstract class BaseFitConnectedWatchFace extends WeatherConfigurableConne
                 // Companion app - request data from phone
                 Const.logFit("BaseFitConnectedWatchFace call mFitApiManager.getData() is in paired companion app mode call from phone");
 
-                String weatherRequestPath = "/WatchFace/FitRequire";
-                putMessage(weatherRequestPath, null, new ResultCallback<MessageApi.SendMessageResult>() {
+                String fitRequestPath = "/WatchFace/FitRequire";
+                putMessage(fitRequestPath, null, new ResultCallback<MessageApi.SendMessageResult>() {
                     @Override
                     public void onResult(MessageApi.SendMessageResult sendMessageResult) {
                         Log.d("H_WF","BaseFitConnectedWatchFace - SendMessageResult onResult callback");

@@ -1595,8 +1595,8 @@ public abstract class ConfigurableConnectedWatchFace extends ConnectedWatchFace 
 
     protected void getBatteryData() {
         Log.d("H_WF", "ConfigurableConnectedWatchFace getBatteryData() called");
-        String weatherRequestPath = "/WatchFace/BatteryRequire";
-        putMessage(weatherRequestPath, null, new ResultCallback<MessageApi.SendMessageResult>() {
+        String batteryRequestPath = "/WatchFace/BatteryRequire";
+        putMessage(batteryRequestPath, null, new ResultCallback<MessageApi.SendMessageResult>() {
             @Override
             public void onResult(MessageApi.SendMessageResult sendMessageResult) {
                 Log.d("H_WF", "ConfigurableConnectedWatchFace - SendMessageResult onResult callback");

@@ -46,13 +46,13 @@ public class IconResolver implements IIconResolver {
     @Override
     public int getIconResId(boolean isNight, int type, String iconCode, boolean isLightBG) {
         int ret = -1;
-        String ifstatement = null;
+        String iconName = null;
         // The empty check also guards against null, because a switch on a null String throws
         // NullPointerException.
         if (!TextUtils.isEmpty(iconCode)) {
             switch (iconCode) {
                 case "01":
-                    ifstatement = "wb01d";
+                    iconName = "wb01d";
                     // isLightBG picks the "w"-prefixed variant of each drawable. Only codes 01, 02
                     // and 10 have night drawables.
                     if (type == TYPE_NORMAL) {
@@ -80,7 +80,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "02":
-                    ifstatement = "wb02d";
+                    iconName = "wb02d";
                     if (type == TYPE_NORMAL) {
                         if (isNight) {
                             ret = isLightBG ? R.drawable.ww02n : R.drawable.w02n;
@@ -104,7 +104,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "03":
-                    ifstatement = "wb03d";
+                    iconName = "wb03d";
                     if (type == TYPE_NORMAL) {
                         // This code has day drawables only, so isNight is ignored for every type.
                         ret = isLightBG ? R.drawable.ww03d : R.drawable.w03d;
@@ -117,7 +117,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "04":
-                    ifstatement = "wb04d";
+                    iconName = "wb04d";
                     if (type == TYPE_NORMAL) {
                         ret = isLightBG ? R.drawable.ww04d : R.drawable.w04d;
                     } else if (type == TYPE_BIG) {
@@ -129,7 +129,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "09":
-                    ifstatement = "wb09d";
+                    iconName = "wb09d";
                     if (type == TYPE_NORMAL) {
                         ret = isLightBG ? R.drawable.ww09d : R.drawable.w09d;
                     } else if (type == TYPE_BIG) {
@@ -141,7 +141,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "10":
-                    ifstatement = "wb10d";
+                    iconName = "wb10d";
                     if (type == TYPE_NORMAL) {
                         if (isNight) {
                             ret = isLightBG ? R.drawable.ww10n : R.drawable.w10n;
@@ -165,7 +165,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "11":
-                    ifstatement = "wb11d";
+                    iconName = "wb11d";
                     if (type == TYPE_NORMAL) {
                         ret = isLightBG ? R.drawable.ww11d : R.drawable.w11d;
                     } else if (type == TYPE_BIG) {
@@ -177,7 +177,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "13":
-                    ifstatement = "wb13d";
+                    iconName = "wb13d";
                     if (type == TYPE_NORMAL) {
                         ret = isLightBG ? R.drawable.ww13d : R.drawable.w13d;
                     } else if (type == TYPE_BIG) {
@@ -189,7 +189,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "50":
-                    ifstatement = "wb50d";
+                    iconName = "wb50d";
                     if (type == TYPE_NORMAL) {
                         ret = isLightBG ? R.drawable.ww50d : R.drawable.w50d;
                     } else if (type == TYPE_BIG) {
@@ -203,7 +203,7 @@ public class IconResolver implements IIconResolver {
                 case "WAXING_CRESCENT":
                     // For moon phases, isLightBG and isNight are ignored. The same drawable is
                     // used for TYPE_NORMAL and TYPE_SMALL.
-                    ifstatement = "MOON_PHASE_1";
+                    iconName = "MOON_PHASE_1";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_1;
                     }
@@ -212,7 +212,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "FIRST_QUARTER":
-                    ifstatement = "MOON_PHASE_2";
+                    iconName = "MOON_PHASE_2";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_2;
                     }
@@ -221,7 +221,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "WAXING_GIBBOUS":
-                    ifstatement = "MOON_PHASE_3";
+                    iconName = "MOON_PHASE_3";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_3;
                     }
@@ -230,7 +230,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "FULL_MOON":
-                    ifstatement = "MOON_PHASE_4";
+                    iconName = "MOON_PHASE_4";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_4;
                     }
@@ -239,7 +239,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "WANING_GIBBOUS":
-                    ifstatement = "MOON_PHASE_5";
+                    iconName = "MOON_PHASE_5";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_5;
                     }
@@ -248,7 +248,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "THIRD_QUARTER":
-                    ifstatement = "MOON_PHASE_6";
+                    iconName = "MOON_PHASE_6";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_6;
                     }
@@ -257,7 +257,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "WANING_CRESCENT":
-                    ifstatement = "MOON_PHASE_7";
+                    iconName = "MOON_PHASE_7";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_7;
                     }
@@ -266,7 +266,7 @@ public class IconResolver implements IIconResolver {
                     }
                     break;
                 case "NEW_MOON":
-                    ifstatement = "MOON_PHASE_0";
+                    iconName = "MOON_PHASE_0";
                     if(type == TYPE_NORMAL){
                         ret = R.drawable.ic_moon_0;
                     }
@@ -276,9 +276,9 @@ public class IconResolver implements IIconResolver {
                     break;
 
             }
-            // ifstatement only appears in this log line and has no effect on ret. Nothing is
+            // iconName only appears in this log line and has no effect on ret. Nothing is
             // logged when the code is empty.
-            Log.d("H_WF", "BaseWeatherItem.getIconResId() isNight:" + isNight + " TYPE:" + type + " icon:" + iconCode + " ic:" + iconCode + " ifstatement:" + ifstatement);
+            Log.d("H_WF", "BaseWeatherItem.getIconResId() isNight:" + isNight + " TYPE:" + type + " icon:" + iconCode + " ic:" + iconCode + " iconName:" + iconName);
         }
         return ret;
     }

@@ -174,16 +174,16 @@ public class BaseWearActivity extends BaseLocalizationActivity{
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Drawable drawableNumbers = DrawableCompat.wrap(mImageView.getDrawable());
+                Drawable drawable = DrawableCompat.wrap(mImageView.getDrawable());
                 if(Build.VERSION.SDK_INT >= 23){
                     // mutate() keeps the tint from spreading to other views that share the same
                     // drawable state.
-                    DrawableCompat.setTint(drawableNumbers.mutate(), forcedColor);
+                    DrawableCompat.setTint(drawable.mutate(), forcedColor);
                 }else{
-                    drawableNumbers.mutate().setColorFilter(forcedColor, PorterDuff.Mode.SRC_IN);
+                    drawable.mutate().setColorFilter(forcedColor, PorterDuff.Mode.SRC_IN);
                 }
 
-                mImageView.setImageDrawable(drawableNumbers);
+                mImageView.setImageDrawable(drawable);
                 mImageView.invalidate();
             }
         });

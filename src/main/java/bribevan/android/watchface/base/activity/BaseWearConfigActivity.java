@@ -386,12 +386,12 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
      }
 
     protected String getKeyFromIntent(Intent intent) {
-        String id = null;
+        String key = null;
         // Returns null for a null intent or a missing extra.
         if(intent != null && intent.hasExtra("INTENT_EXTRA_STRING")){
-            id = intent.getStringExtra("INTENT_EXTRA_STRING");
+            key = intent.getStringExtra("INTENT_EXTRA_STRING");
         }
-        return id;
+        return key;
     }
 
      protected String getKeyExtraFromIntent(Intent intent) {

@@ -2751,8 +2751,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * one used in setShortcutSpinnerSelected, or the index here points at a different item.
      */
     private void handleShortcutSelected(int position, int itemPosition) {
-        String key = isLightMainIcon() ? "ic_w_" : "ic_g_";
-        List<LauncherItem> launcherItemList = Const.getDefaultActionList(key, getApplicationContext());
+        String iconPrefix = isLightMainIcon() ? "ic_w_" : "ic_g_";
+        List<LauncherItem> launcherItemList = Const.getDefaultActionList(iconPrefix, getApplicationContext());
 
         if (launcherItemList != null && launcherItemList.size() > 0 && launcherItemList.size() > itemPosition) {
             float bitmapSize = convertDpToPixel(10.0F);
@@ -2781,8 +2781,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * action is missing from the current list, neither is touched.
      */
     private void setShortcutSpinnerSelected(int position) {
-        String key = isLightMainIcon() ? "ic_w_" : "ic_g_";
-        List<LauncherItem> launcherItemList = Const.getDefaultActionList(key, getApplicationContext());
+        String iconPrefix = isLightMainIcon() ? "ic_w_" : "ic_g_";
+        List<LauncherItem> launcherItemList = Const.getDefaultActionList(iconPrefix, getApplicationContext());
         float bitmapSize = convertDpToPixel(10.0F);
 
         String shortcutSelected = null;
@@ -2948,12 +2948,12 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     }
 
     /**
-     * The value is divided by 1000, so it is taken in milliseconds despite its name. The alert
+     * The value is divided by 1000, so it is taken in milliseconds. The alert
      * shows above 7 whole seconds. Example: 7999 gives 7, so it is hidden. 8000 gives 8, so it is
      * visible.
      */
-    private void handleAlertScreenTime(long seconds) {
-        long diff = seconds / 1000;
+    private void handleAlertScreenTime(long millis) {
+        long diff = millis / 1000;
 
         if (diff > 7) {
             mScreenTimeAlertTv.setVisibility(View.VISIBLE);

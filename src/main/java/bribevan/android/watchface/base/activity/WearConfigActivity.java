@@ -689,13 +689,13 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
      */
     private Node pickBestNodeId(Set<Node> nodes) {
         Log.d(TAG, "pickBestNodeId(): " + nodes);
-        Node bestNodeId = null;
+        Node bestNode = null;
 
         // An empty set returns null.
         for (Node node : nodes) {
-            bestNodeId = node;
+            bestNode = node;
         }
-        return bestNodeId;
+        return bestNode;
     }
 
     private void setIsInstalled(boolean isInstalled) {

@@ -662,13 +662,13 @@ public class WearConfigActivityOld extends BaseWearConfigActivity
     private Node pickBestNodeId(Set<Node> nodes) {
         Log.d(TAG, "pickBestNodeId(): " + nodes);
 
-        Node bestNodeId = null;
+        Node bestNode = null;
 
         // Pick one arbitrarily (the last one)
         for (Node node : nodes) {
-            bestNodeId = node;
+            bestNode = node;
         }
-        return bestNodeId;
+        return bestNode;
     }
 
     /**

@@ -172,12 +172,12 @@ public class ColorConfigListActivity extends BaseWearConfigActivity {
 			}
 
 			for(final ColorItem colorItem : colorItems) {
-				final OneLineConfigItem twoLineConfigItem = new OneLineConfigItem(colorItem.getKey(), 0);
-				twoLineConfigItem.setId(colorItem.getColor());
-				twoLineConfigItem.setCircleOnly(true);
-				twoLineConfigItem.setSmallCircle(false);
-				twoLineConfigItem.setFgColor(colorItem.getColor());
-				settingsConfigData.add(twoLineConfigItem);
+				final OneLineConfigItem colorConfigItem = new OneLineConfigItem(colorItem.getKey(), 0);
+				colorConfigItem.setId(colorItem.getColor());
+				colorConfigItem.setCircleOnly(true);
+				colorConfigItem.setSmallCircle(false);
+				colorConfigItem.setFgColor(colorItem.getColor());
+				settingsConfigData.add(colorConfigItem);
 			}
 		}
 

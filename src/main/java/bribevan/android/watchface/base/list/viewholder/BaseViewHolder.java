@@ -116,21 +116,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void setLocked(boolean val, boolean pIsLockable) {
         isLockable = pIsLockable;
         isUnlocked = !val;
-        // needUnlock is true when the row is usable, meaning not locked.
-        boolean needUnlock = (isLockable && !isUnlocked) ? false : true;
+        boolean isUsable = (isLockable && !isUnlocked) ? false : true;
 
-        int color = ContextCompat.getColor(App.getInstance().getApplicationContext(), needUnlock ? R.color.teal_65 : R.color.read_only_icon);
+        int color = ContextCompat.getColor(App.getInstance().getApplicationContext(), isUsable ? R.color.teal_65 : R.color.read_only_icon);
         // Image rows keep white text and icons even when locked, since they sit over a picture.
-        int iconAndTextColor = (needUnlock || isImageRow) ? Color.WHITE : ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.read_only_text);
+        int iconAndTextColor = (isUsable || isImageRow) ? Color.WHITE : ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.read_only_text);
 
         if (iconImageView != null)
-            iconImageView.setEnabled(needUnlock);
+            iconImageView.setEnabled(isUsable);
         if (iconBgImageView != null)
-            iconBgImageView.setEnabled(needUnlock);
+            iconBgImageView.setEnabled(isUsable);
 
         // Only usable rows receive clicks. The base onClick does nothing, so subclasses supply the
         // action.
-        if (needUnlock)
+        if (isUsable)
             row.setOnClickListener(this);
         else
             row.setOnClickListener(null);
@@ -178,7 +177,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             setCircleIvGone();
             // The locked overlay is shown only while the row is locked.
             if (lockedLayout != null)
-                if (needUnlock)
+                if (isUsable)
                     lockedLayout.setVisibility(View.GONE);
                 else
                     lockedLayout.setVisibility(View.VISIBLE);
@@ -193,12 +192,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     protected void setTintToImageView(int pTargetColor, ImageView pImageView) {
         // mutate gives this view its own drawable state, so the tint does not spread to other
         // views sharing the same resource.
-        Drawable drawableNumbers = DrawableCompat.wrap(pImageView.getDrawable());
+        Drawable drawable = DrawableCompat.wrap(pImageView.getDrawable());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            DrawableCompat.setTint(drawableNumbers.mutate(), pTargetColor);
+            DrawableCompat.setTint(drawable.mutate(), pTargetColor);
         else
-            drawableNumbers.mutate().setColorFilter(pTargetColor, PorterDuff.Mode.SRC_IN);
-        pImageView.setImageDrawable(drawableNumbers);
+            drawable.mutate().setColorFilter(pTargetColor, PorterDuff.Mode.SRC_IN);
+        pImageView.setImageDrawable(drawable);
         pImageView.invalidate();
     }
 

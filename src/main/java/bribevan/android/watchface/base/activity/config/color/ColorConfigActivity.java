@@ -232,16 +232,16 @@ public class ColorConfigActivity extends BaseWearConfigActivity implements
     @Override
     protected void onHandleFeatureVisibility(int contextId) {
         super.onHandleFeatureVisibility(contextId);
-        int palletVisibility = View.VISIBLE;
-        int textWarning = View.GONE;
-        int predefinedVisibility = View.GONE;
         int paletteVisibility = View.VISIBLE;
+        int textOutlineVisibility = View.GONE;
+        int predefinedVisibility = View.GONE;
+        int predefinedColorVisibility = View.VISIBLE;
         int selectedColorVisibility = View.VISIBLE;
         String titleDesc = getString(R.string.config_color_choose_accent);
 
         switch (contextId) {
             case 1:
-                palletVisibility = View.GONE;
+                paletteVisibility = View.GONE;
                 break;
             case 2:
                 titleDesc = getString(R.string.config_color_choose_accent_gradient);
@@ -252,18 +252,18 @@ public class ColorConfigActivity extends BaseWearConfigActivity implements
             // Context 7 is the only one that shows the predefined rows and the seconds switch. It
             // also clears the title description.
             case 7:
-                paletteVisibility = View.GONE;
+                predefinedColorVisibility = View.GONE;
                 selectedColorVisibility = View.GONE;
                 titleDesc = null;
-                palletVisibility = View.GONE;
+                paletteVisibility = View.GONE;
                 predefinedVisibility = View.VISIBLE;
                 break;
             case 9:
-                textWarning = View.VISIBLE;
-                paletteVisibility = View.GONE;
+                textOutlineVisibility = View.VISIBLE;
+                predefinedColorVisibility = View.GONE;
                 break;
             case 10:
-                paletteVisibility = View.GONE;
+                predefinedColorVisibility = View.GONE;
                 break;
             default:
                 break;
@@ -272,13 +272,13 @@ public class ColorConfigActivity extends BaseWearConfigActivity implements
         mTitleLayout.setDesc(titleDesc);
 
         // The outline row is visible only in context 9.
-        mTextOutlineConfig.setVisibility(textWarning);
+        mTextOutlineConfig.setVisibility(textOutlineVisibility);
 
         mPredefinedBgColorConfig.setVisibility(predefinedVisibility);
         mPredefinedBbColorConfig.setVisibility(predefinedVisibility);
         mPredefinedSecondColorConfig.setVisibility(predefinedVisibility);
-        mPredefinedColorConfig.setVisibility(paletteVisibility);
-        mPaletteColorConfig.setVisibility(palletVisibility);
+        mPredefinedColorConfig.setVisibility(predefinedColorVisibility);
+        mPaletteColorConfig.setVisibility(paletteVisibility);
 
         // The switch shares its visibility with the predefined rows.
         mShowSecondOutlineSwitch.setVisibility(predefinedVisibility);

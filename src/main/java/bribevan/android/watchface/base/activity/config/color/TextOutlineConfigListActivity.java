@@ -70,17 +70,17 @@ public class TextOutlineConfigListActivity extends BaseWearConfigActivity {
         ActivityHeaderConfigItem configItem = new ActivityHeaderConfigItem(mTitle, null);
         settingsConfigData.add(configItem);
 
-        OneLineConfigItem mKmConfigItem = new OneLineConfigItem(getString(R.string.text_outline_black), R.drawable.ic_menu_w_text_size_extra_large);
-        mKmConfigItem.setId(1);
-        settingsConfigData.add(mKmConfigItem);
+        OneLineConfigItem blackItem = new OneLineConfigItem(getString(R.string.text_outline_black), R.drawable.ic_menu_w_text_size_extra_large);
+        blackItem.setId(1);
+        settingsConfigData.add(blackItem);
 
-        OneLineConfigItem mMilesConfigItem = new OneLineConfigItem(getString(R.string.text_outline_white), R.drawable.ic_menu_w_text_size_extra_large);
-        mMilesConfigItem.setId(2);
-        settingsConfigData.add(mMilesConfigItem);
+        OneLineConfigItem whiteItem = new OneLineConfigItem(getString(R.string.text_outline_white), R.drawable.ic_menu_w_text_size_extra_large);
+        whiteItem.setId(2);
+        settingsConfigData.add(whiteItem);
 
-        OneLineConfigItem mNoOutlineConfig = new OneLineConfigItem(getString(R.string.text_outline_no_outline), R.drawable.ic_menu_w_text_size_extra_large);
-        mNoOutlineConfig.setId(3);
-        settingsConfigData.add(mNoOutlineConfig);
+        OneLineConfigItem noOutlineItem = new OneLineConfigItem(getString(R.string.text_outline_no_outline), R.drawable.ic_menu_w_text_size_extra_large);
+        noOutlineItem.setId(3);
+        settingsConfigData.add(noOutlineItem);
 
         return settingsConfigData;
     }

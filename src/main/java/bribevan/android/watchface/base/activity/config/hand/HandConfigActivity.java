@@ -271,8 +271,8 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         String s =getString(R.string.config_hands_numbers_text_color);
         int boltDateVisibility= View.GONE;
         int handStyleVis=View.GONE;
-        int markeColor=View.VISIBLE;
-        int textColor=View.VISIBLE;
+        int markersColorVisibility=View.VISIBLE;
+        int numbersTextColorVisibility=View.VISIBLE;
         int indicatorVis = View.GONE;
         // Only app ids 3, 9 and 2 change the defaults. Any other id hides bold date, hand style
         // and indicator colour, and shows marker and numbers text colours.
@@ -284,8 +284,8 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
                 s =getString(R.string.config_hands_numbers_text_color_classic);
                 break;
             case 9:
-                markeColor=View.GONE;
-                textColor=View.GONE;
+                markersColorVisibility=View.GONE;
+                numbersTextColorVisibility=View.GONE;
                 break;
             case 2:
                 boltDateVisibility=View.VISIBLE;
@@ -293,8 +293,8 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         }
         mHandStyleConfig.setVisibility(handStyleVis);
         mBoltDateSwitch.setVisibility(boltDateVisibility);
-        mMarkersColorConfig.setVisibility(markeColor);
-        mNumbersTextColorConfig.setVisibility(textColor);
+        mMarkersColorConfig.setVisibility(markersColorVisibility);
+        mNumbersTextColorConfig.setVisibility(numbersTextColorVisibility);
         mNumbersTextColorConfig.setTitle(s);
         mIndicatorColorConfig.setVisibility(indicatorVis);
     }
@@ -306,10 +306,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
             layout.setDesc(getSize(level));
         }
     }
-    private void setDialDesc(TwoLineConfigItemLayout layout, int level){
+    private void setDialDesc(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 1:
                     s=getString(R.string.numbers_hours);
                     break;
@@ -320,7 +320,7 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
                     s=getString(R.string.numbers_nothing);
                     break;
             }
-            // A level with no case leaves s null. The item then keeps whatever description it
+            // An id with no case leaves s null. The item then keeps whatever description it
             // showed before instead of being cleared.
             if(!TextUtils.isEmpty(s)){
                 layout.setDesc(s);
@@ -328,10 +328,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         }
     }
 
-    private void setNumbersTextColorDesc(TwoLineConfigItemLayout layout, int level){
+    private void setNumbersTextColorDesc(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 0:
                     s=getString(R.string.color_black);
                     break;
@@ -348,10 +348,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         }
     }
 
-    private void setMarkerColor(TwoLineConfigItemLayout layout, int level){
+    private void setMarkerColor(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 0:
                     s=getString(R.string.color_black);
                     break;
@@ -372,10 +372,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
      * Inner colour indices start at 1 (1 black, 2 white, 3 accent). Seconds, numbers and marker
      * colours start at 0 for the same three labels, so the indices are not interchangeable.
      */
-    private void setInnerColor(TwoLineConfigItemLayout layout, int level){
+    private void setInnerColor(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 1:
                     s=getString(R.string.color_black);
                     break;
@@ -392,10 +392,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         }
     }
 
-    private void setSecondColor(TwoLineConfigItemLayout layout, int level){
+    private void setSecondColor(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 0:
                     s=getString(R.string.color_black);
                     break;
@@ -415,10 +415,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
     /**
      * Outer colour indices run 1 to 3. Index 3 is white here, not accent.
      */
-    private void setOuterColor(TwoLineConfigItemLayout layout, int level){
+    private void setOuterColor(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 1:
                     s=getString(R.string.color_dg);
                     break;
@@ -435,10 +435,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         }
     }
 
-    private void setIndicatorColor(TwoLineConfigItemLayout layout, int level){
+    private void setIndicatorColor(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 0:
                     s=getString(R.string.color_dark);
                     break;
@@ -453,10 +453,10 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         }
     }
 
-    private void setMarkerStyle(TwoLineConfigItemLayout layout, int level){
+    private void setMarkerStyle(TwoLineConfigItemLayout layout, int id){
         if(layout != null){
             String s =null;
-            switch (level){
+            switch (id){
                 case 1:
                     s=getString(R.string.style_1);
                     break;

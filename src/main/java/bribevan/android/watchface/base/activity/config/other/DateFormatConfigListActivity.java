@@ -80,11 +80,11 @@ public class DateFormatConfigListActivity extends BaseWearConfigActivity {
     // With a null or empty list the screen shows only the header.
     if(data != null && data.size() > 0) {
       for(int i=0; i < data.size(); i++) {
-        DateFormatItem tz = data.get(i);
-        OneLineConfigItem item = new OneLineConfigItem(tz.getDateExample(), R.drawable.ic_menu_w_date_format);
+        DateFormatItem dateFormat = data.get(i);
+        OneLineConfigItem item = new OneLineConfigItem(dateFormat.getDateExample(), R.drawable.ic_menu_w_date_format);
         // This id is what setResultInt returns, so two formats with the same id could not be told
         // apart in the result.
-        item.setId(tz.getId());
+        item.setId(dateFormat.getId());
         settingsConfigData.add(item);
       }
     }

@@ -96,15 +96,14 @@ public class FreeOtherConfigActivity extends BaseWearConfigActivity implements C
     super.onHandleFeatureVisibility(appId);
 
     // hide switches for features the given watch face doesn't support
-    int vis1 = 0;
-    // 0 equals View.VISIBLE, so vis1 to vis6 start shown and only the gradient switch starts
-    // hidden.
-    int vis2 = 0;
-    int vis3 = 0;
-    int vis4 = 0;
-    int vis5 = 0;
-    int vis6 = 0;
-    int vis7 = View.GONE;
+    // Only the gradient switch starts hidden.
+    int shadowVisibility = View.VISIBLE;
+    int timeVisibility = View.VISIBLE;
+    int dateVisibility = View.VISIBLE;
+    int leftIndicatorVisibility = View.VISIBLE;
+    int middleIndicatorVisibility = View.VISIBLE;
+    int rightIndicatorVisibility = View.VISIBLE;
+    int gradientVisibility = View.GONE;
 
     // The touch feedback switch is never hidden here. Any unlisted appId keeps the defaults.
     switch(appId) {
@@ -112,38 +111,36 @@ public class FreeOtherConfigActivity extends BaseWearConfigActivity implements C
         break;
       // Only appId 2 shows the gradient switch.
       case 2:
-        vis7 = View.VISIBLE;
+        gradientVisibility = View.VISIBLE;
         break;
       case 7:
       // These ids hide every switch except touch feedback.
       case 10:
       case 12:
-        vis1 = View.GONE;
-        vis2 = View.GONE;
-        vis3 = View.GONE;
-        vis4 = View.GONE;
-        vis5 = View.GONE;
-        vis6 = View.GONE;
-        vis7 = View.GONE;
+        shadowVisibility = View.GONE;
+        timeVisibility = View.GONE;
+        dateVisibility = View.GONE;
+        leftIndicatorVisibility = View.GONE;
+        middleIndicatorVisibility = View.GONE;
+        rightIndicatorVisibility = View.GONE;
+        gradientVisibility = View.GONE;
         break;
       case 11:
         // Hides shadow, time, date and gradient, keeping the three indicator switches.
-        vis1 = View.GONE;
-        vis2 = View.GONE;
-        vis3 = View.GONE;
-        vis7 = View.GONE;
+        shadowVisibility = View.GONE;
+        timeVisibility = View.GONE;
+        dateVisibility = View.GONE;
+        gradientVisibility = View.GONE;
         break;
     }
 
-    // vis1 to vis7 map in order to shadow, time, date, left, middle and right indicator, then
-    // gradient.
-    mShowShadowSwitch.setVisibility(vis1);
-    mShowTimeSwitch.setVisibility(vis2);
-    mShowDateSwitch.setVisibility(vis3);
-    mShowIndicatorLeftSwitch.setVisibility(vis4);
-    mShowIndicatorMiddleSwitch.setVisibility(vis5);
-    mShowIndicatorRightSwitch.setVisibility(vis6);
-    mShowGradientSwitch.setVisibility(vis7);
+    mShowShadowSwitch.setVisibility(shadowVisibility);
+    mShowTimeSwitch.setVisibility(timeVisibility);
+    mShowDateSwitch.setVisibility(dateVisibility);
+    mShowIndicatorLeftSwitch.setVisibility(leftIndicatorVisibility);
+    mShowIndicatorMiddleSwitch.setVisibility(middleIndicatorVisibility);
+    mShowIndicatorRightSwitch.setVisibility(rightIndicatorVisibility);
+    mShowGradientSwitch.setVisibility(gradientVisibility);
 
   }
 

@@ -68,9 +68,9 @@ public class QaConfigActivity extends BaseWearConfigActivity implements View.OnC
     @Override
     protected void onHandleFeatureVisibility(int id) {
         super.onHandleFeatureVisibility(id);
-        final boolean premium = Const.hasMoreQa(id);
-        mLeftQaConfig.setVisibility(premium ? View.VISIBLE : View.GONE);
-        mRightQaConfig.setVisibility(!premium ? View.GONE : View.VISIBLE);
+        final boolean hasMoreQa = Const.hasMoreQa(id);
+        mLeftQaConfig.setVisibility(hasMoreQa ? View.VISIBLE : View.GONE);
+        mRightQaConfig.setVisibility(!hasMoreQa ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -161,18 +161,17 @@ public class TopShortcutsConfigActivity extends BaseWearConfigActivity implement
     protected void onHandleFeatureVisibility(int appId) {
         super.onHandleFeatureVisibility(appId);
 
-        // Holds a View visibility constant, not a size. 0 is View.VISIBLE, so every appId except 7
-        // shows the size row.
-        int shortCutSize = 0;
+        // Every appId except 7 shows the size row.
+        int shortcutSizeVisibility = View.VISIBLE;
 
-        // app id 7 hides the size option (View.GONE)
+        // app id 7 hides the size option
         switch (appId) {
             case 7:
-                shortCutSize = 8;
+                shortcutSizeVisibility = View.GONE;
                 break;
         }
 
-        mShortcutSizeConfig.setVisibility(shortCutSize);
+        mShortcutSizeConfig.setVisibility(shortcutSizeVisibility);
     }
 
     //================================================
