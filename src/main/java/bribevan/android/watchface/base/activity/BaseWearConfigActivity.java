@@ -458,7 +458,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
                 int val = ((Integer) value).intValue();
                 configToUpdate.putInt(key, val);
             } else if (value instanceof String) {
-                String val = ((String) value).toString();
+                String val = (String) value;
                 configToUpdate.putString(key, val);
             } else if (value instanceof Boolean) {
                 boolean val = ((Boolean) value).booleanValue();

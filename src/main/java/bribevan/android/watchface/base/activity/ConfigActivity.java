@@ -3123,7 +3123,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
                         // Locale.ENGLISH plus toUpperCase gives the same day and month names
                         // whatever the device language is, e.g. "MON 12".
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datePattern, Locale.ENGLISH);
-                        String dateString = simpleDateFormat.format(mDate).toString().toUpperCase();
+                        String dateString = simpleDateFormat.format(mDate).toUpperCase();
                         mDayTv.setText(dateString);
                     } catch(Exception ex) {
                         Log.e("H_WF", "ConfigActivity.setTimeAndDate() Error when parsing date format. e:" + ex.getMessage());
@@ -4364,8 +4364,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
             mTimezoneEditLabelLayout.setVisibility(View.GONE);
         }
 
-        String timezoneLabel = null;
-        handleTimeZoneLabelText(false, timezoneLabel);
+        handleTimeZoneLabelText(false, null);
     }
 
     /**
@@ -4859,7 +4858,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         disableEnableControls(isPremium, mPresetParentLayout);
 
         //saving states
-        updateConfigData("KEY_CONFIG_PREMIUM_UNLOCKED", Boolean.valueOf(isPremium));
+        updateConfigData("KEY_CONFIG_PREMIUM_UNLOCKED", isPremium);
 
         // The hand style handlers run only on unlock. Locking leaves the current hand settings as
         // they are.
@@ -4937,7 +4936,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         // left to the superclass.
         if(requestId == mColorValueChangedThrottler.getRequestCode())
         {
-            updateConfigData("CONFIG_ACCENT_COLOR", Integer.valueOf(newValue));
+            updateConfigData("CONFIG_ACCENT_COLOR", newValue);
             Log.d("H_WF", "onValueChangedFinished");
         }
     }

@@ -584,7 +584,6 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
         Log.d(TAG, "verifyNodeAndUpdateUI() mAndroidPhoneNodeWithApp: is "+(mAndroidPhoneNodeWithApp == null ? "null" : "not null"));
 
         if (mAndroidPhoneNodeWithApp != null) {
-            String installMessage = INSTALLED_MESSAGE;
             mInformationTextView.setVisibility(View.GONE);
             mRemoteOpenButton.setVisibility(View.GONE);
 
@@ -592,7 +591,7 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
             mConfigOnPhoneTitleTv.setVisibility(View.VISIBLE);
             setIsInstalled(true);
 
-            Log.d(TAG, installMessage);
+            Log.d(TAG, INSTALLED_MESSAGE);
         } else if (mAndroidPhoneNodeWithApp == null) {
             mRemoteOpenButton.setVisibility(View.VISIBLE);
             mInformationTextView.setVisibility(View.VISIBLE);

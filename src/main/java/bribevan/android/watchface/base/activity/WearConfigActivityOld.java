@@ -580,8 +580,7 @@ public class WearConfigActivityOld extends BaseWearConfigActivity
         if ((mAndroidPhoneNodeWithApp != null) &&
                 (!canShowTestMessage() || !showInstallMessageForTest)) {
 
-            final String installMessage = INSTALLED_MESSAGE;
-            Log.d(TAG, installMessage );
+            Log.d(TAG, INSTALLED_MESSAGE);
             mInformationTextView.setText(INSTALLED_MESSAGE);
             mRemoteOpenButton.setVisibility(View.GONE);
             mPhoneConfigLayout.setVisibility(View.VISIBLE);

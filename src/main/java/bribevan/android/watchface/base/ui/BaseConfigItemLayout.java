@@ -80,7 +80,7 @@ public abstract class BaseConfigItemLayout extends LinearLayout {
         iconCircleImageView = (ImageView) findViewById(R.id.iconFg);
         title = (TextView) findViewById(R.id.title);
         desc = (TextView) findViewById(R.id.desc);
-        row = (View) findViewById(R.id.rowItem);
+        row = findViewById(R.id.rowItem);
 
         setTitle(mTitle);
         setDesc(mDesc);

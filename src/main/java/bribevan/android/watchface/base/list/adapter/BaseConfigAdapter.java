@@ -80,38 +80,33 @@ public class BaseConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // the RecyclerView attach the row itself.
         switch (viewType) {
             case TYPE_CONFIG_ITEM_ONE_ROW: {
-                ConfigOneLineViewHolder holder = new ConfigOneLineViewHolder(
+                viewHolder = new ConfigOneLineViewHolder(
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.inc_simple_list_item, parent, false));
-                viewHolder = holder;
                 break;
             }
             case TYPE_CONFIG_ITEM_TWO_ROWS: {
-                ConfigTwoLineViewHolder holder = new ConfigTwoLineViewHolder(
+                viewHolder = new ConfigTwoLineViewHolder(
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.inc_two_line_list_item, parent, false));
-                viewHolder = holder;
                 break;
             }
             case TYPE_SECTION_HEADER: {
-                SectionHeaderViewHolder holder = new SectionHeaderViewHolder(
+                viewHolder = new SectionHeaderViewHolder(
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.inc_section_header_list_item, parent, false));
-                viewHolder = holder;
                 break;
             }
             case TYPE_ACTIVITY_HEADER: {
-                ActivityHeaderViewHolder holder = new ActivityHeaderViewHolder(
+                viewHolder = new ActivityHeaderViewHolder(
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.inc_activity_title_section_list_item, parent, false));
-                viewHolder = holder;
                 break;
             }
             case TYPE_IMAGE_ROW: {
-                ImageRowViewHolder holder = new ImageRowViewHolder(
+                viewHolder = new ImageRowViewHolder(
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.inc_simple_list_image_item, parent, false));
-                viewHolder = holder;
                 break;
             }
         }

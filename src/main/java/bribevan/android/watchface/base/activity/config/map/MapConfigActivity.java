@@ -50,8 +50,7 @@ public class MapConfigActivity extends BaseWearConfigActivity
             {
                 mPrefsKey = "KEY_CONFIG_MAP_TYPE";
                 setMapType(result);
-                Integer valToPropagate = result;
-                propagateConfigChange(mPrefsKey, valToPropagate);
+                propagateConfigChange(mPrefsKey, result);
                 // The map request is posted 250 ms after the type change rather than sent in the
                 // same step.
                 postDelayed(new Runnable() {
