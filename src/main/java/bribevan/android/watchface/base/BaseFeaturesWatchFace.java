@@ -32,6 +32,7 @@ import bribevan.android.watchface.base.model.db.PowerItem;
 import bribevan.android.watchface.base.spec.BatterySpec;
 import bribevan.android.watchface.base.spec.FeatureSpec;
 import bribevan.android.watchface.base.spec.NormalSpec;
+import bribevan.android.watchface.base.spec.Spec;
 import bribevan.android.watchface.base.ui.BatteryChart;
 import bribevan.android.watchface.base.util.AnimationManager;
 import bribevan.android.watchface.base.util.DeviceManager;
@@ -255,23 +256,23 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
         mRobotoCondensedBold = getTypefaceRobotoCondensed(Typeface.BOLD);
         mRobotoCondensedNormal = getTypefaceRobotoCondensed(Typeface.NORMAL);
 
-        setAntialiasingFlags(mAutoLockH1Paint, -1);
+        setAntialiasingFlags(mAutoLockH1Paint, Color.WHITE);
         mAutoLockH1Paint.setTypeface(mRobotoCondensedBold);
 
-        setAntialiasingFlags(mH1Paint, -1);
+        setAntialiasingFlags(mH1Paint, Color.WHITE);
         mH1Paint.setTypeface(mRobotoCondensedBold);
 
-        setAntialiasingFlags(mAutoLockH2Paint, -1);
+        setAntialiasingFlags(mAutoLockH2Paint, Color.WHITE);
         mAutoLockH2Paint.setTypeface(mRobotoCondensedBold);
 
-        setAntialiasingFlags(mH2Paint, -1);
+        setAntialiasingFlags(mH2Paint, Color.WHITE);
         mH2Paint.setTypeface(mRobotoCondensedBold);
 
-        setAntialiasingFlags(mAutoLockH3Paint, -1);
+        setAntialiasingFlags(mAutoLockH3Paint, Color.WHITE);
         mAutoLockH3Paint.setTypeface(mRobotoCondensedBold);
 
 
-        setAntialiasingFlags(mH3Paint, -1);
+        setAntialiasingFlags(mH3Paint, Color.WHITE);
         mH3Paint.setTypeface(mRobotoCondensedNormal);
 
         mH1Renderer = new TextRenderer();
@@ -289,7 +290,7 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
         mH3Renderer = new TextRenderer();
         mH3Renderer.setPaint(mH3Paint);
 
-        setAntialiasingFlags(mPagerPaint, -1);
+        setAntialiasingFlags(mPagerPaint, Color.WHITE);
         mPagerPaint.setTypeface(mRobotoCondensedBold);
 
 
@@ -534,9 +535,9 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
         // Specs are scaled to the shorter side, so a non-square screen uses its smaller dimension.
         float renderSize = Math.min(getWidth(), getHeight());
 
-        mOffset = getFloatValueFromSpec(5.0f, renderSize);
-        mOffsetSmall = getFloatValueFromSpec(2.0f, renderSize);
-        mOffsetSmallest = getFloatValueFromSpec(1.0f, renderSize);
+        mOffset = getFloatValueFromSpec(Spec.SPEC_Offset, renderSize);
+        mOffsetSmall = getFloatValueFromSpec(Spec.SPEC_OffsetSmall, renderSize);
+        mOffsetSmallest = getFloatValueFromSpec(Spec.SPEC_OffsetSmallest, renderSize);
 
         // Specs must be rendered before the sizes and areas below are read from them.
         mFSpec.render(renderSize);
@@ -1144,7 +1145,7 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
     protected int checkWeatherError(GenericWeatherItem gi) {
         // -258561174 means no dialog is needed
         int mode = -258561174;
-        if (gi != null && gi.isError() && gi.getErrorType() == 1) {
+        if (gi != null && gi.isError() && gi.getErrorType() == GenericWeatherItem.ERROR_LOCATION_OFF_ON_PHONE) {
             mode = DIALOG_PERM_WEATHER_LOCATION_ON_PHONE;
         } else if (mLocationAPIHelper != null && !mLocationAPIHelper.isPermsGranted()) {
             mode = DIALOG_PERM_WEATHER_LOCATION;
@@ -1482,7 +1483,7 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
                 }
 
             } else {
-                pagerY = getOffsetValue(302.0f);
+                pagerY = getOffsetValue(Spec.SPEC_PAGER_SQ_Y);
             }
 
             // From 13 pages up, a "page/count" text replaces the dots.

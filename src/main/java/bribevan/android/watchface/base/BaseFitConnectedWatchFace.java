@@ -2,6 +2,7 @@ package bribevan.android.watchface.base;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -186,8 +187,7 @@ public abstract class BaseFitConnectedWatchFace extends WeatherConfigurableConne
             if(!canProcess) {
                 Log.w(TAG,"BaseFitConnectedWatchFace.getTotalOf(TYPE_DISTANCE_DELTA) ACCESS_FINE_LOCATION not granted.");
             } else {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                setPermissionState("android.permission.ACCESS_FINE_LOCATION",0);
+                setPermissionState("android.permission.ACCESS_FINE_LOCATION", PackageManager.PERMISSION_GRANTED);
             }
         }
 
@@ -372,7 +372,7 @@ public abstract class BaseFitConnectedWatchFace extends WeatherConfigurableConne
             // The distance subscription needs ACCESS_FINE_LOCATION. Without it nothing is
             // subscribed, and the permission result handler subscribes again once it is granted.
             if(canProcess) {
-                setPermissionState("android.permission.ACCESS_FINE_LOCATION",0);
+                setPermissionState("android.permission.ACCESS_FINE_LOCATION", PackageManager.PERMISSION_GRANTED);
 
                 Fitness.RecordingApi.subscribe(mGoogleApiClient, DataType.TYPE_DISTANCE_DELTA)
                         .setResultCallback(new ResultCallback<Status>() {
@@ -546,10 +546,10 @@ public abstract class BaseFitConnectedWatchFace extends WeatherConfigurableConne
             // After three unanswered requests, the counter resets and mLastUpdatedFit is set to
             // now. This pauses requests for another 30 minutes, so with no data the pattern is up
             // to three requests at least 30 s apart, then a 30-minute pause.
-            if ((mMaxFitCounter == 3)) {
+            if ((mMaxFitCounter == ERROR_ATTEMPT_VAL)) {
                 Const.logFit("BaseFitConnectedWatchFace resolveRequireFitData - mMaxFitCounter == ERROR_ATTEMPT_VAL resetFitCounter()");
                 resetFitCounter();
-            } else if (System.currentTimeMillis() - mLastUpdatedFit > 1800000L && System.currentTimeMillis() - mLastFitRequested > 30000L) {
+            } else if (System.currentTimeMillis() - mLastUpdatedFit > 1800000L && System.currentTimeMillis() - mLastFitRequested > MIN_REQUEST_INTERVAL) {
                 mLastFitRequested = System.currentTimeMillis();
                 mMaxFitCounter++;
                 long current = System.currentTimeMillis();
@@ -557,7 +557,7 @@ public abstract class BaseFitConnectedWatchFace extends WeatherConfigurableConne
                                 "current-mLastUpdated=%d, current-mLastRequested=%d, UPDATE_INTERVAL =%d, MIN_REQUEST_INTERVAL=%d ",
                         current, mLastUpdatedFit, mLastFitRequested,
                         (current - mLastUpdatedFit), (current - mLastFitRequested),
-                        1800000L, 30000L));
+                        1800000L, MIN_REQUEST_INTERVAL));
 
                 getFitData();
             }

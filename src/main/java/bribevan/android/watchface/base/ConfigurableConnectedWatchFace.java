@@ -59,6 +59,7 @@ import com.ustwo.clockwise.WatchMode;
 import com.ustwo.clockwise.util.DataMapUtil;
 
 import bribevan.android.watchface.base.activity.BrightnessPermActivity;
+import bribevan.android.watchface.base.spec.Spec;
 import bribevan.android.watchface.base.util.FitManager;
 import bribevan.android.watchface.base.util.ItemAnimator;
 import bribevan.android.watchface.base.util.PermissionHelper;
@@ -1115,7 +1116,7 @@ public abstract class ConfigurableConnectedWatchFace extends ConnectedWatchFace 
     // spec values are given for a 320 px render size
     public static float getFloatValueFromSpec(float specValue, float currentRenderSize) {
         // Example: spec 40 at a 454 px render size gives 40 / 320 × 454 = 56.75.
-        return specValue / 320.0F * currentRenderSize;
+        return specValue / Spec.SPEC_SIZE * currentRenderSize;
     }
 
     /**
@@ -1124,7 +1125,7 @@ public abstract class ConfigurableConnectedWatchFace extends ConnectedWatchFace 
      */
     public float getOffsetValue(float val) {
         float renderSize = Math.min(getWidth(), getHeight());
-        return val / 320.0F * renderSize;
+        return val / Spec.SPEC_SIZE * renderSize;
     }
 
     /**
@@ -1894,7 +1895,7 @@ public abstract class ConfigurableConnectedWatchFace extends ConnectedWatchFace 
         boolean isIphone = false;
         int playStoreAvailabilityOnPhone = PlayStoreAvailability.getPlayStoreAvailabilityOnPhone(getApplicationContext());
         switch (playStoreAvailabilityOnPhone) {
-            case 2:
+            case PlayStoreAvailability.PLAY_STORE_ON_PHONE_UNAVAILABLE:
                 isIphone = true;
                 break;
             default:

@@ -375,7 +375,7 @@ public abstract class WeatherConfigurableConnectedWatchFace extends Configurable
             GenericWeatherItem gi = new GenericWeatherItem();
             gi.location = "error";
             gi.setContext(getApplicationContext());
-            gi.setError(4);
+            gi.setError(GenericWeatherItem.ERROR_NO_PERMISSION);
             handleNewWeatherData(gi);
         }
     }

@@ -58,7 +58,7 @@ public class BatterySpec extends BaseSpec {
     public static String CHART_STS_X = "CHART_STS_X";
 
     public BatterySpec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         final Paint xAxe = new Paint();
         xAxe.setColor(Color.WHITE);

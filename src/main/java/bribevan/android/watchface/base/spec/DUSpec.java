@@ -41,7 +41,7 @@ public class DUSpec extends BaseSpec {
      * 245.
      */
     public DUSpec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         addF(FONT_INFO, 17);
         addF(FONT_INFO_BOLD, 20);

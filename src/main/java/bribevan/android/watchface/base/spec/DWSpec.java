@@ -29,7 +29,7 @@ public class DWSpec extends BaseSpec {
     public static String ELLIPSIZED_OFFSET_X = "ELLIPSIZED_OFFSET_X";
 
     public DWSpec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         addF(FONT_INFO, 17);
         addF(FONT_INFO_BOLD, 20);

@@ -59,7 +59,7 @@ public class FeatureSpec extends BaseSpec {
 
     public FeatureSpec() {
         // All areas and positions below are given against this 320.
-        super(320.0F);
+        super(Spec.SPEC_SIZE);
         // A 60 by 60 tap box centred on x 160, y 42, matching CLOSE_ICON_Y.
         addRect(CLOSE_TAP_AREA, new Rect(130, 12, 190, 72));
         addF(CLOSE_ICON_Y, 42);

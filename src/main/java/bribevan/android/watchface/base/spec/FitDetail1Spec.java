@@ -46,7 +46,7 @@ public class FitDetail1Spec extends BaseSpec {
      * 105/181/257.
      */
     public FitDetail1Spec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         // All three icon sizes share 40 as the second value; only the first differs.
         addP(ICON_STEP_SIZE, new PointF(24, 40));

@@ -32,7 +32,7 @@ public class FitDetail2Spec extends BaseSpec {
     public static String BAR_WIDTH = "BAR_WIDTH";
 
     public FitDetail2Spec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         addF(TITLE_Y, 55);
         addF(BAR_WIDTH, 15);

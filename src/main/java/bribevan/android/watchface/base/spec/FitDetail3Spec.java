@@ -30,7 +30,7 @@ public class FitDetail3Spec extends BaseSpec {
     public static String BAR_WIDTH = "BAR_WIDTH";
 
     public FitDetail3Spec() {
-        super(320f);
+        super(Spec.SPEC_SIZE);
 
         addF(TITLE_Y, 55f);
 

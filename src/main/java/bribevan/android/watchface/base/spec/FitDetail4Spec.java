@@ -30,7 +30,7 @@ public class FitDetail4Spec extends BaseSpec {
     public static String BAR_WIDTH = "BAR_WIDTH";
 
     public FitDetail4Spec() {
-        super(320f);
+        super(Spec.SPEC_SIZE);
 
         addF(TITLE_Y, 55f);
 

@@ -34,7 +34,7 @@ public class FlashSpec extends BaseSpec {
     public static String COLOR_FG_BLACK = "COLOR_FG_BLACK";
 
     public FlashSpec() {
-        super(320f);
+        super(Spec.SPEC_SIZE);
 
         addColor(COLOR_WHITE, Color.WHITE);
         addColor(COLOR_RED, Color.parseColor("#ff0000"));

@@ -17,7 +17,7 @@ public class LaunchSpec extends BaseSpec {
      * and right pairs mirror around it, for example LB_X_1 80 and LB_X_3 240.
      */
     public LaunchSpec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         addColor(DISABLED_COLOR, Color.parseColor("#666666"));
 

@@ -10,7 +10,7 @@ public class MusicSpec extends BaseSpec {
      * of 320.
      */
     public MusicSpec() {
-        super(320);
+        super(Spec.SPEC_SIZE);
 
         addF(MUSIC_ICON_SIZE,40);
         addF(ICON_SIZE, 53);

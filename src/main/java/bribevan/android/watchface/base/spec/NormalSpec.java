@@ -310,7 +310,7 @@ public class NormalSpec extends BaseSpec {
         // Every coordinate, size and font below is in this 320-unit frame, with the centre at 160
         // on both axes. Examples are DAY_X, the x of PLACEHOLDER_ICON2_CENTER and
         // AUTO_LOCK_ICON_Y.
-        super(320f);
+        super(Spec.SPEC_SIZE);
 
         addF(AUTO_LOCK_ICON_Y, 160f);
 

@@ -58,7 +58,7 @@ public class WeatherDetail4Spec extends BaseSpec {
     public static String MAX_KEY_LENGTH = "MAX_KEY_LENGTH";
 
     public WeatherDetail4Spec(){
-        super(320);
+        super(Spec.SPEC_SIZE);
         addF(MAX_KEY_LENGTH,75);
         addF(H2_Y,55);
         addF(H1_Y,85);

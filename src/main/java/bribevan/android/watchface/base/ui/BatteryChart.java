@@ -440,7 +440,7 @@ public class BatteryChart {
                     y = mMaxPowerItem.getBatteryLevel() + (int) Math.ceil((predictionMaxTime / mPredictionResult.getAveragePercentInSec()));
                 } else {
                     y = 100;
-                    x = 75 + (int) Math.ceil((predictTo / mAxeXOnePercent));
+                    x = HISTORY_SIZE + (int) Math.ceil((predictTo / mAxeXOnePercent));
                 }
             } else {
                 // Seconds until empty are the current level times the seconds per percent. At
@@ -453,7 +453,7 @@ public class BatteryChart {
                     y = mMaxPowerItem.getBatteryLevel() - (int) Math.ceil((predictionMaxTime / mPredictionResult.getAveragePercentInSec()));
                 } else {
                     y = 0;
-                    x = 75 + (int) Math.ceil((predictTo / mAxeXOnePercent));
+                    x = HISTORY_SIZE + (int) Math.ceil((predictTo / mAxeXOnePercent));
                 }
             }
 
@@ -494,7 +494,7 @@ public class BatteryChart {
 
     private void processCurrentData(List<PowerItem> listItems) {
         Log.d("H_WF", "processCurrentData");
-        if(listItems != null && listItems.size() >= 2) {
+        if(listItems != null && listItems.size() >= MIN_DATA_SIZE) {
             Log.d("H_WF","processCurrentData size is " + listItems.size());
             // Processing needs the date format for the axis labels. If the format is missing when
             // setData runs, the flag stays false and onDraw retries on every frame. On an emulator
@@ -585,7 +585,7 @@ public class BatteryChart {
      * the mean over those runs is stored. For example, runs of 40 and 50 give 45.
      */
     private void calculatePrediction(boolean isCharging) {
-        if (mData != null && mData.size() >= 2) {
+        if (mData != null && mData.size() >= MIN_DATA_SIZE) {
             List<PredictionItemResult> resultItems = new ArrayList<>();
 
             float averageTimeChargeTo1percent = 0f;

@@ -87,7 +87,7 @@ public class PowerItem extends SugarRecord {
      * @return the source of power
      */
     public int getPlugged() {
-        return (isCharging) ? chargerType : 0;
+        return (isCharging) ? chargerType : CHARGER_ON_BATTERY;
     }
 
     /**
