@@ -758,7 +758,7 @@ public class ConfigManager extends BaseConfigManager {
     }
 
     public String getDateFormat() {
-        dateFormatId = Prefs.getInt(PREF_DATE_FORMAT, 1);
+        dateFormatId = Prefs.getInt(PREF_DATE_FORMAT, Const.DEFAULT_DATE_FORMAT_ID);
         List<DateFormatItem> data = Const.getDateFormatList();
         if (data != null && dateFormatItem == null) {
             for (int i = 0; i < data.size(); i++) {
@@ -854,7 +854,7 @@ public class ConfigManager extends BaseConfigManager {
     }
 
     public int getApplicationId() {
-        return 3;
+        return Const.APP_ID_CLASSIC;
     }
 
     public void setFlashLightColor(int color) {
@@ -885,7 +885,7 @@ public class ConfigManager extends BaseConfigManager {
     }
 
     protected void refreshTimezone() {
-        timezoneId = Prefs.getInt(PREF_TIMEZONE_ID, 15);
+        timezoneId = Prefs.getInt(PREF_TIMEZONE_ID, Const.DEFAULT_TIMEZONE_ID);
         Log.d(TAG, "ConfigManager refreshTimezone timezoneId:" + timezoneId);
         List<CustomTimeZone> data = Const.getTimeZoneList();
         if (data != null) {

@@ -73,7 +73,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
         initialiseWearableAPI();
 
         // The topic name is built from the app code. "test_device" is left on every create.
-        FirebaseMessaging.getInstance().subscribeToTopic("app_" + Const.getAppCode(3));
+        FirebaseMessaging.getInstance().subscribeToTopic("app_" + Const.getAppCode(Const.APP_ID_CLASSIC));
 
         FirebaseMessaging.getInstance().unsubscribeFromTopic("test_device");
 
@@ -595,8 +595,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
         boolean isIphone = false;
         int playStoreAvailabilityOnPhone =  PlayStoreAvailability.getPlayStoreAvailabilityOnPhone(getApplicationContext());
         switch (playStoreAvailabilityOnPhone){
-            // Play Store is not available on the paired phone
-            case 2:
+            case PlayStoreAvailability.PLAY_STORE_ON_PHONE_UNAVAILABLE:
                 isIphone = true;
             break;
         }

@@ -1223,7 +1223,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mActionSpinnerAdapter = new LauncherAdapter(this, R.layout.inc_spinner_row_with_image, Const.getDefaultActionList("ic_g_", getApplicationContext()), convertDpToPixel(20.0f));
         mTimeZoneAdapter = new TimeZoneAdapter(this, android.R.layout.simple_list_item_2, Const.getTimeZoneList());
         mDateFormatAdapter = new DateFormatAdapter(this, android.R.layout.simple_list_item_1, Const.getDateFormatList());
-        mLanguagesAdapter = new AvailableLanguagesAdapter(this, android.R.layout.simple_list_item_1, Const.getAvailableLanguagesForApp(3));
+        mLanguagesAdapter = new AvailableLanguagesAdapter(this, android.R.layout.simple_list_item_1, Const.getAvailableLanguagesForApp(Const.APP_ID_CLASSIC));
         mQaSpinnerAdapter = new QuickActionAdapter(this, R.layout.inc_spinner_row_with_image, App.getInstance().getListOfWatchPackages("ic_g_", convertDpToPixel(20.0f)), convertDpToPixel(20.0f));
         mIndicatorSpinnerAdapter = new QuickActionAdapter(this, R.layout.inc_spinner_row_with_image, App.getInstance().getListOfWatchPackagesForIndicator("ic_g_", convertDpToPixel(20.0f)), convertDpToPixel(20.0f));
         // Both alerts start hidden.
@@ -2568,7 +2568,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     private void handleLanguageSelected(int position) {
         // The argument 3 must stay the same as in setLanguageSelected. Otherwise spinner positions
         // and list indices stop lining up.
-        List<LocaleItem> localeItemList = Const.getAvailableLanguagesForApp(3);
+        List<LocaleItem> localeItemList = Const.getAvailableLanguagesForApp(Const.APP_ID_CLASSIC);
 
         // Positions at or beyond the end of the list are ignored, and nothing is stored.
         if (localeItemList != null && localeItemList.size() > 0 && localeItemList.size() > position) {
@@ -2581,7 +2581,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     }
 
     private void setLanguageSelected() {
-        List<LocaleItem> localeItemList = Const.getAvailableLanguagesForApp(3);
+        List<LocaleItem> localeItemList = Const.getAvailableLanguagesForApp(Const.APP_ID_CLASSIC);
         // A saved id with no matching locale leaves the spinner where it was. The id is compared
         // without regard to case.
         String localeSelected = Prefs.getString("KEY_CONFIG_SELECTED_LOCALIZATION", "en");
@@ -2610,7 +2610,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         List<DateFormatItem> dateFormatItemList = Const.getDateFormatList();
         // This compares stored ids, not list positions, so reordering the list keeps the saved
         // choice.
-        int dateFormatSelected = Prefs.getInt("KEY_CONFIG_DATE_FORMAT", 1);
+        int dateFormatSelected = Prefs.getInt("KEY_CONFIG_DATE_FORMAT", Const.DEFAULT_DATE_FORMAT_ID);
         for (int i = 0; i < dateFormatItemList.size(); i++) {
             DateFormatItem dateFormatItem = dateFormatItemList.get(i);
 
@@ -2643,7 +2643,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
     private void setDateFormatSpinnerSelected() {
         List<DateFormatItem> dateFormatItemList = Const.getDateFormatList();
-        int dateFormatSaved = Prefs.getInt("KEY_CONFIG_DATE_FORMAT", 1);
+        int dateFormatSaved = Prefs.getInt("KEY_CONFIG_DATE_FORMAT", Const.DEFAULT_DATE_FORMAT_ID);
 
         int location = -1;
         DateFormatItem dateFormatItem = null;
@@ -2697,7 +2697,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      */
     private void setTimezoneSpinnerSelected() {
         List<CustomTimeZone> customTimeZoneList = Const.getTimeZoneList();
-        int timeZoneSelected = Prefs.getInt("KEY_CONFIG_TIMEZONE_SELECTED", 15);
+        int timeZoneSelected = Prefs.getInt("KEY_CONFIG_TIMEZONE_SELECTED", Const.DEFAULT_TIMEZONE_ID);
 
         int location = -1;
         for (int i = 0; i < customTimeZoneList.size(); i++) {
@@ -2968,7 +2968,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * handleClockHandStyle.
      */
     private void handleClockHandStyleSelected() {
-        int handStyle = Prefs.getInt("KEY_CONFIG_CLOCK_HAND_STYLE", Const.getDefaultHandStyle(3));
+        int handStyle = Prefs.getInt("KEY_CONFIG_CLOCK_HAND_STYLE", Const.getDefaultHandStyle(Const.APP_ID_CLASSIC));
 
         switch (handStyle) {
             case 1: {
@@ -3529,7 +3529,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     }
 
     private void handleHandsSelected() {
-        int handType = Prefs.getInt("KEY_CONFIG_HAND_TYPE", Const.getDefaultHandInnerColor(3));
+        int handType = Prefs.getInt("KEY_CONFIG_HAND_TYPE", Const.getDefaultHandInnerColor(Const.APP_ID_CLASSIC));
         int resId = 0;
 
         if (handType == 1) {
@@ -3664,7 +3664,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         handleEditTimezoneLabel();
         mLanguageEnableTranslationSwitch.setChecked(Prefs.getBoolean("KEY_CONFIG_ENABLE_LOCALIZATION", false));
         handleLanguageEnabled();
-        mLanguageSupportedTv.setText(getString(R.string.language_options_currently_supported, Const.getSupportedLanguages(3)));
+        mLanguageSupportedTv.setText(getString(R.string.language_options_currently_supported, Const.getSupportedLanguages(Const.APP_ID_CLASSIC)));
 
         handleQaEnabled(2, true);
         handleQaEnabled(3, true);
@@ -3693,7 +3693,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mDarkBgColorAmbientSwitch.setChecked(darkBgAmbient);
 
         boolean darkBgForIndicator = Prefs.getBoolean("KEY_CONFIG_AMBIENT_DARK_BG_FOR_INDICATOR",
-                Const.getAmbientDefaultUseDarkBgForIndicator(3));
+                Const.getAmbientDefaultUseDarkBgForIndicator(Const.APP_ID_CLASSIC));
         mDarkBgColorAmbientIndicatorSwitch.setChecked(darkBgForIndicator);
         // The indicator switch keeps its restored checked state, but it can only be used while the
         // dark ambient background switch is on.
@@ -3744,7 +3744,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
                 break;
         }
 
-        int handStyle = Prefs.getInt("KEY_CONFIG_CLOCK_HAND_STYLE", Const.getDefaultHandStyle(3));
+        int handStyle = Prefs.getInt("KEY_CONFIG_CLOCK_HAND_STYLE", Const.getDefaultHandStyle(Const.APP_ID_CLASSIC));
         switch (handStyle) {
             case 1:
                 mHandStyle1Rb.setChecked(true);
@@ -4499,7 +4499,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     private void handleShowSecondHand(boolean isShow) {
         // Colour codes 1, 2 and 3 pick the black, gray or white centre drawable. Any other code
         // keeps whatever drawable the view already holds.
-        int outerHandColor = Prefs.getInt("KEY_CONFIG_HAND_OUTER_COLOR", Const.getDefaultHandOuterColor(3));
+        int outerHandColor = Prefs.getInt("KEY_CONFIG_HAND_OUTER_COLOR", Const.getDefaultHandOuterColor(Const.APP_ID_CLASSIC));
 
         if (isShow) {
             int midColorResID = 0;
@@ -4641,9 +4641,9 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * regular hand view.
      */
     private void handleHandColorSelected() {
-        int style = Prefs.getInt("KEY_CONFIG_CLOCK_HAND_STYLE", Const.getDefaultHandStyle(3));
+        int style = Prefs.getInt("KEY_CONFIG_CLOCK_HAND_STYLE", Const.getDefaultHandStyle(Const.APP_ID_CLASSIC));
         boolean isStyleSelected = (style == 1);
-        int handOuterColor = Prefs.getInt("KEY_CONFIG_HAND_OUTER_COLOR", Const.getDefaultHandOuterColor(3));
+        int handOuterColor = Prefs.getInt("KEY_CONFIG_HAND_OUTER_COLOR", Const.getDefaultHandOuterColor(Const.APP_ID_CLASSIC));
         int handImgResId = -258561174;
 
         if (handOuterColor == 1) {

@@ -623,9 +623,9 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
         if (mAndroidPhoneNodeWithApp == null || (canShowTestMessage() && showInstallMessageForTest)) {
             int availabilityOnPhone = PlayStoreAvailability.getPlayStoreAvailabilityOnPhone
                     (getApplicationContext());
-            // The codes match the names in the logs. Any other value does nothing.
+            // Any other value does nothing.
             switch (availabilityOnPhone) {
-                case 1:
+                case PlayStoreAvailability.PLAY_STORE_ON_PHONE_AVAILABLE:
                     Log.d(TAG, "\tPLAY_STORE_ON_PHONE_AVAILABLE");
                     Intent iAndroid = new Intent(Intent.ACTION_VIEW)
                             .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -636,11 +636,11 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
                             iAndroid,
                             mResultReceiver);
                     break;
-                case 2:
+                case PlayStoreAvailability.PLAY_STORE_ON_PHONE_UNAVAILABLE:
                     handleIPhoneVisibility();
                     Log.d(TAG, "\tPLAY_STORE_ON_PHONE_UNAVAILABLE");
                     break;
-                case 0:
+                case PlayStoreAvailability.PLAY_STORE_ON_PHONE_ERROR_UNKNOWN:
                     Log.d(TAG, "\tPLAY_STORE_ON_PHONE_ERROR_UNKNOWN");
                     break;
             }

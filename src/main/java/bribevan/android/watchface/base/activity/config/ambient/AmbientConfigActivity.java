@@ -235,7 +235,7 @@ public class AmbientConfigActivity extends BaseWearConfigActivity implements
             propagateConfigChange("KEY_CONFIG_AMBIENT_BG_COLOR_DARK", buttonView.isChecked());
             // For context 3 the dark background for indicators can only be edited while the dark
             // background itself is on. onSetDataFromPrefs applies the same rule on load.
-            if (getContextId() == 3) {
+            if (getContextId() == Const.APP_ID_CLASSIC) {
                 mShowBlackBgIndicatorsSwitch.setEnabled(mShowBlackBgSwitch.isChecked());
             }
         }
@@ -313,7 +313,7 @@ public class AmbientConfigActivity extends BaseWearConfigActivity implements
         mShowBlackBgIndicatorsSwitch.setChecked(Prefs.getBoolean("KEY_CONFIG_AMBIENT_DARK_BG_FOR_INDICATOR", Const.getAmbientDefaultUseDarkBgForIndicator(getContextId())));
         // This must come after mShowBlackBgSwitch is loaded, so that the enabled state reflects
         // the stored value and not the layout default.
-        if (getContextId() == 3) {
+        if (getContextId() == Const.APP_ID_CLASSIC) {
             mShowBlackBgIndicatorsSwitch.setEnabled(mShowBlackBgSwitch.isChecked());
         }
 

@@ -219,9 +219,9 @@ public class CalendarConfigActivity extends BaseWearConfigActivity implements Vi
         setFgColor(mMessageBarColorConfig, Prefs.getInt("KEY_CONFIG_MESSAGE_BAR_COLOR", Color.WHITE));
         setFgColor(mMessageBarBorderColorConfig, Prefs.getInt("KEY_CONFIG_MESSAGE_BAR_BORDER_COLOR", Color.BLACK));
         setFgColor(mCurrentTimeIndicatorColorConfig, Prefs.getInt("KEY_CONFIG_CURRENT_TIME_INDICATOR_COLOR", Const.DEFAULT_COLOR_BLUE));
-        // With no stored value, text color defaults to 1 (black) and marker style to 2 (colored
+        // With no stored value, text color defaults to black and marker style to 2 (colored
         // dashed).
-        setTextColor(Prefs.getInt("KEY_CONFIG_TEXT_COLOR", 1));
+        setTextColor(Prefs.getInt("KEY_CONFIG_TEXT_COLOR", Const.TEXT_COLOR_BLACK));
         setMarkerStyle(Prefs.getInt("KEY_CONFIG_EVENT_MARKER_STYLE", 2));
     }
 
@@ -265,7 +265,7 @@ public class CalendarConfigActivity extends BaseWearConfigActivity implements Vi
     }
 
     /**
-     * Only ids 1 and 2 have their own label. Any other id shows the outline-black label with a
+     * Only the black and white ids have their own label. Any other id shows the outline-black label with a
      * black circle.
      */
     private void setTextColor(int id){
@@ -274,11 +274,11 @@ public class CalendarConfigActivity extends BaseWearConfigActivity implements Vi
         int color = Color.BLACK;
 
         switch (id){
-            case 1:
+            case Const.TEXT_COLOR_BLACK:
                 val = getString(R.string.color_black);
                 color = Color.BLACK;
                 break;
-            case 2:
+            case Const.TEXT_COLOR_WHITE:
                 val = getString(R.string.color_white);
                 color = Color.WHITE;
                 break;

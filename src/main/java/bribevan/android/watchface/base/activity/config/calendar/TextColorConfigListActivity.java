@@ -12,6 +12,7 @@ import bribevan.android.watchface.base.activity.BaseWearConfigActivity;
 import bribevan.android.watchface.base.list.adapter.BaseConfigAdapter;
 import bribevan.android.watchface.base.list.configItem.ActivityHeaderConfigItem;
 import bribevan.android.watchface.base.list.configItem.OneLineConfigItem;
+import bribevan.android.watchface.shared.Const;
 
 import java.util.ArrayList;
 
@@ -76,10 +77,10 @@ public class TextColorConfigListActivity extends BaseWearConfigActivity {
 
         settingsConfigData.add(configItem);
 
-        // These rows have no icon and show only a small circle in the foreground color. Id 1 is
-        // black and id 2 is white, and these ids are what setResultInt returns.
+        // These rows have no icon and show only a small circle in the foreground color. Their ids
+        // are what setResultInt returns.
         OneLineConfigItem item = new OneLineConfigItem(getString(R.string.color_black), null);
-        item.setId(1);
+        item.setId(Const.TEXT_COLOR_BLACK);
         item.setFgColor(Color.BLACK);
         item.setCircleOnly(true);
         item.setSmallCircle(true);
@@ -87,7 +88,7 @@ public class TextColorConfigListActivity extends BaseWearConfigActivity {
 
         OneLineConfigItem item2 = new OneLineConfigItem(getString(R.string.color_white), null);
         item2.setFgColor(Color.WHITE);
-        item2.setId(2);
+        item2.setId(Const.TEXT_COLOR_WHITE);
         item2.setCircleOnly(true);
         item2.setSmallCircle(true);
         settingsConfigData.add(item2);

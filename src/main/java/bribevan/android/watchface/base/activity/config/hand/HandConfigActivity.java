@@ -544,7 +544,7 @@ public class HandConfigActivity extends BaseWearConfigActivity implements View.O
         // Resets visibility before the context check, so switching from style 1 back to style 2
         // brings the inner colour item back.
         mInnerColorConfig.setVisibility(View.VISIBLE);
-        if(getContextId() == 3){
+        if(getContextId() == Const.APP_ID_CLASSIC){
             if(style ==1){
                 s=getString(R.string.config_hands_hand_color);
                 mInnerColorConfig.setVisibility(View.GONE);

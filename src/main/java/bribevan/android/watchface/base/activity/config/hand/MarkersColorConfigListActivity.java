@@ -12,6 +12,7 @@ import bribevan.android.watchface.base.activity.BaseWearConfigActivity;
 import bribevan.android.watchface.base.list.adapter.BaseConfigAdapter;
 import bribevan.android.watchface.base.list.configItem.ActivityHeaderConfigItem;
 import bribevan.android.watchface.base.list.configItem.OneLineConfigItem;
+import bribevan.android.watchface.shared.Const;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class MarkersColorConfigListActivity extends BaseWearConfigActivity {
         OneLineConfigItem entry;
 
         // item ids: 0 = black, 1 = white, 2 = accent
-        if (getContextId() == 3) {
+        if (getContextId() == Const.APP_ID_CLASSIC) {
             entry = new OneLineConfigItem(getString(R.string.color_black), R.drawable.ic_menu_w_color);
             entry.setId(0);
             setFgColor(entry, Color.BLACK);

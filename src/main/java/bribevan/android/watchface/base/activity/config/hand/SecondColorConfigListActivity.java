@@ -12,6 +12,7 @@ import bribevan.android.watchface.base.activity.BaseWearConfigActivity;
 import bribevan.android.watchface.base.list.adapter.BaseConfigAdapter;
 import bribevan.android.watchface.base.list.configItem.ActivityHeaderConfigItem;
 import bribevan.android.watchface.base.list.configItem.OneLineConfigItem;
+import bribevan.android.watchface.shared.Const;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class SecondColorConfigListActivity extends BaseWearConfigActivity {
 
         // Every branch uses the same ids: 0 black, 1 white, 2 accent. A returned id means the same
         // color whatever the context.
-        if (getContextId() == 3) {
+        if (getContextId() == Const.APP_ID_CLASSIC) {
             // BK - ID 0
             OneLineConfigItem optionItemBK = new OneLineConfigItem(getString(R.string.color_black), R.drawable.ic_menu_w_color);
             optionItemBK.setId(0);

@@ -127,11 +127,10 @@ public class UnreadNotificationConfigActivity extends BaseWearConfigActivity {
         accentItem.setId(ROW_ACCENT_COLOR);
         settingsConfigData.add(accentItem);
 
-        // Text color values: 1 black, 2 white (Const.getTextColorFromValue).
         int textColor = Prefs.getInt("KEY_CONFIG_UN_TEXT_COLOR", Const.getDefaultUnTextColor(getContextId()));
         TwoLineConfigItem textColorItem = new TwoLineConfigItem(getString(R.string.config_un_text_color),
-                getString(textColor == 2 ? R.string.color_white : R.string.color_black), 0);
-        setFgColor(textColorItem, textColor == 2 ? Color.WHITE : Color.BLACK);
+                getString(textColor == Const.TEXT_COLOR_WHITE ? R.string.color_white : R.string.color_black), 0);
+        setFgColor(textColorItem, textColor == Const.TEXT_COLOR_WHITE ? Color.WHITE : Color.BLACK);
         textColorItem.setId(ROW_TEXT_COLOR);
         settingsConfigData.add(textColorItem);
 

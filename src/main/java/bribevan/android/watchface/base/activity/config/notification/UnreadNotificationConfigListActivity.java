@@ -10,6 +10,7 @@ import bribevan.android.watchface.base.activity.BaseWearConfigActivity;
 import bribevan.android.watchface.base.list.adapter.BaseConfigAdapter;
 import bribevan.android.watchface.base.list.configItem.ActivityHeaderConfigItem;
 import bribevan.android.watchface.base.list.configItem.OneLineConfigItem;
+import bribevan.android.watchface.shared.Const;
 
 import java.util.ArrayList;
 
@@ -64,12 +65,12 @@ public class UnreadNotificationConfigListActivity extends BaseWearConfigActivity
 
             OneLineConfigItem black = new OneLineConfigItem(getString(R.string.color_black), null);
             setFgColor(black, Color.BLACK);
-            black.setId(1);
+            black.setId(Const.TEXT_COLOR_BLACK);
             settingsConfigData.add(black);
 
             OneLineConfigItem white = new OneLineConfigItem(getString(R.string.color_white), null);
             setFgColor(white, Color.WHITE);
-            white.setId(2);
+            white.setId(Const.TEXT_COLOR_WHITE);
             settingsConfigData.add(white);
         } else {
             mTitle = getString(R.string.config_un_style);

@@ -176,7 +176,7 @@ public class PremiumOtherConfigActivity extends BaseWearConfigActivity implement
         // The value is stored in milliseconds. The int cast is enough for the largest option,
         // 25000.
         setTime((int) Prefs.getLong("CONFIG_SCREEN_TIME_INTERVAL", 0));
-        setDateFormat(Prefs.getInt("KEY_CONFIG_DATE_FORMAT", 1));
+        setDateFormat(Prefs.getInt("KEY_CONFIG_DATE_FORMAT", Const.DEFAULT_DATE_FORMAT_ID));
         setLMDesc(mLauncherModeConfig, Prefs.getInt("KEY_CONFIG_LAUNCHER_MODE", 1));
         // The defaults here must agree with whatever the watch face uses when a key has never been
         // written.

@@ -130,7 +130,7 @@ public class TimezoneConfigActivity extends BaseWearConfigActivity implements Vi
 
         // 15 is the zone id shown when none is stored. edited is false, so loading does not
         // rewrite the label value.
-        setShortcutDesc(mTimezoneConfig, Prefs.getInt("KEY_CONFIG_TIMEZONE_SELECTED", 15), false);
+        setShortcutDesc(mTimezoneConfig, Prefs.getInt("KEY_CONFIG_TIMEZONE_SELECTED", Const.DEFAULT_TIMEZONE_ID), false);
     }
 
     @Override
