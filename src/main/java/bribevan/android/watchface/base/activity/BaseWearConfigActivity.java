@@ -73,7 +73,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
         initialiseWearableAPI();
 
         // The topic name is built from the app code. "test_device" is left on every create.
-        FirebaseMessaging.getInstance().subscribeToTopic("app_" + Const.getAppCode(3));
+        FirebaseMessaging.getInstance().subscribeToTopic("app_" + Const.getAppCode(Const.APP_ID_CLASSIC));
 
         FirebaseMessaging.getInstance().unsubscribeFromTopic("test_device");
 
@@ -386,12 +386,12 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
      }
 
     protected String getKeyFromIntent(Intent intent) {
-        String id = null;
+        String key = null;
         // Returns null for a null intent or a missing extra.
         if(intent != null && intent.hasExtra("INTENT_EXTRA_STRING")){
-            id = intent.getStringExtra("INTENT_EXTRA_STRING");
+            key = intent.getStringExtra("INTENT_EXTRA_STRING");
         }
-        return id;
+        return key;
     }
 
      protected String getKeyExtraFromIntent(Intent intent) {
@@ -458,7 +458,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
                 int val = ((Integer) value).intValue();
                 configToUpdate.putInt(key, val);
             } else if (value instanceof String) {
-                String val = ((String) value).toString();
+                String val = (String) value;
                 configToUpdate.putString(key, val);
             } else if (value instanceof Boolean) {
                 boolean val = ((Boolean) value).booleanValue();
@@ -595,8 +595,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
         boolean isIphone = false;
         int playStoreAvailabilityOnPhone =  PlayStoreAvailability.getPlayStoreAvailabilityOnPhone(getApplicationContext());
         switch (playStoreAvailabilityOnPhone){
-            // Play Store is not available on the paired phone
-            case 2:
+            case PlayStoreAvailability.PLAY_STORE_ON_PHONE_UNAVAILABLE:
                 isIphone = true;
             break;
         }

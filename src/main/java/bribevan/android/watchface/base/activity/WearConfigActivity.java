@@ -584,7 +584,6 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
         Log.d(TAG, "verifyNodeAndUpdateUI() mAndroidPhoneNodeWithApp: is "+(mAndroidPhoneNodeWithApp == null ? "null" : "not null"));
 
         if (mAndroidPhoneNodeWithApp != null) {
-            String installMessage = INSTALLED_MESSAGE;
             mInformationTextView.setVisibility(View.GONE);
             mRemoteOpenButton.setVisibility(View.GONE);
 
@@ -592,7 +591,7 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
             mConfigOnPhoneTitleTv.setVisibility(View.VISIBLE);
             setIsInstalled(true);
 
-            Log.d(TAG, installMessage);
+            Log.d(TAG, INSTALLED_MESSAGE);
         } else if (mAndroidPhoneNodeWithApp == null) {
             mRemoteOpenButton.setVisibility(View.VISIBLE);
             mInformationTextView.setVisibility(View.VISIBLE);
@@ -624,9 +623,9 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
         if (mAndroidPhoneNodeWithApp == null || (canShowTestMessage() && showInstallMessageForTest)) {
             int availabilityOnPhone = PlayStoreAvailability.getPlayStoreAvailabilityOnPhone
                     (getApplicationContext());
-            // The codes match the names in the logs. Any other value does nothing.
+            // Any other value does nothing.
             switch (availabilityOnPhone) {
-                case 1:
+                case PlayStoreAvailability.PLAY_STORE_ON_PHONE_AVAILABLE:
                     Log.d(TAG, "\tPLAY_STORE_ON_PHONE_AVAILABLE");
                     Intent iAndroid = new Intent(Intent.ACTION_VIEW)
                             .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -637,11 +636,11 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
                             iAndroid,
                             mResultReceiver);
                     break;
-                case 2:
+                case PlayStoreAvailability.PLAY_STORE_ON_PHONE_UNAVAILABLE:
                     handleIPhoneVisibility();
                     Log.d(TAG, "\tPLAY_STORE_ON_PHONE_UNAVAILABLE");
                     break;
-                case 0:
+                case PlayStoreAvailability.PLAY_STORE_ON_PHONE_ERROR_UNKNOWN:
                     Log.d(TAG, "\tPLAY_STORE_ON_PHONE_ERROR_UNKNOWN");
                     break;
             }
@@ -689,13 +688,13 @@ public class WearConfigActivity extends BaseWearInAppBillingActivity
      */
     private Node pickBestNodeId(Set<Node> nodes) {
         Log.d(TAG, "pickBestNodeId(): " + nodes);
-        Node bestNodeId = null;
+        Node bestNode = null;
 
         // An empty set returns null.
         for (Node node : nodes) {
-            bestNodeId = node;
+            bestNode = node;
         }
-        return bestNodeId;
+        return bestNode;
     }
 
     private void setIsInstalled(boolean isInstalled) {

@@ -580,8 +580,7 @@ public class WearConfigActivityOld extends BaseWearConfigActivity
         if ((mAndroidPhoneNodeWithApp != null) &&
                 (!canShowTestMessage() || !showInstallMessageForTest)) {
 
-            final String installMessage = INSTALLED_MESSAGE;
-            Log.d(TAG, installMessage );
+            Log.d(TAG, INSTALLED_MESSAGE);
             mInformationTextView.setText(INSTALLED_MESSAGE);
             mRemoteOpenButton.setVisibility(View.GONE);
             mPhoneConfigLayout.setVisibility(View.VISIBLE);
@@ -662,13 +661,13 @@ public class WearConfigActivityOld extends BaseWearConfigActivity
     private Node pickBestNodeId(Set<Node> nodes) {
         Log.d(TAG, "pickBestNodeId(): " + nodes);
 
-        Node bestNodeId = null;
+        Node bestNode = null;
 
         // Pick one arbitrarily (the last one)
         for (Node node : nodes) {
-            bestNodeId = node;
+            bestNode = node;
         }
-        return bestNodeId;
+        return bestNode;
     }
 
     /**
