@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.google.android.wearable.playstore.PlayStoreAvailability (Wear OS support library), which
  * no registry here serves. Written from its callers in this tree (WearConfigActivity(Old),
- * BaseWearConfigActivity, ConfigurableConnectedWatchFace), which use these constants. Without Google Play services nothing can be asked about the paired phone, so the answer is
+ * BaseWearConfigActivity, ConfigurableConnectedWatchFace), which use these constants. Without Google
+ * Play services nothing can be asked about the paired phone, so the answer is
  * PLAY_STORE_ON_PHONE_ERROR_UNKNOWN (the callers then neither open a store nor take the phone for an
  * iPhone).
  */

@@ -95,8 +95,8 @@ public class FreeOtherConfigActivity extends BaseWearConfigActivity implements C
   protected void onHandleFeatureVisibility(int appId) {
     super.onHandleFeatureVisibility(appId);
 
-    // hide switches for features the given watch face doesn't support
-    // Only the gradient switch starts hidden.
+    // hide switches for features the given watch face doesn't support; only the gradient switch
+    // starts hidden
     int shadowVisibility = View.VISIBLE;
     int timeVisibility = View.VISIBLE;
     int dateVisibility = View.VISIBLE;
