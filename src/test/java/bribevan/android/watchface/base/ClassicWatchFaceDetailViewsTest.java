@@ -1,6 +1,7 @@
 package bribevan.android.watchface.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.wearable.Wearable;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -56,6 +59,20 @@ public class ClassicWatchFaceDetailViewsTest {
 
     private static int drawMode() {
         return AnimationManager.getInstance().getCurrentDrawMode();
+    }
+
+    /**
+     * Lets the time pass in steps of 100 ms, each followed by the readings that DeviceManager's
+     * own thread has come to.
+     */
+    private static void readFor(long millis) throws Exception {
+        Field handler = DeviceManager.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        Looper readings = ((Handler) handler.get(DeviceManager.getInstance())).getLooper();
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(readings).idle();
+        }
     }
 
     @Test
@@ -120,14 +137,14 @@ public class ClassicWatchFaceDetailViewsTest {
     }
 
     @Test
-    public void theDeviceUsageItemShowsMemoryProcessorAndStorage() {
+    public void theDeviceUsageItemShowsMemoryProcessorAndStorage() throws Exception {
         FaceHost host = FaceHost.start(10, 8);
         FaceHost.settings("KEY_CONFIG_SHORTCUT_2", "VIEW_MY_DEVICE_USAGE");
 
         host.tap(206, 67);
         assertEquals(BaseFeaturesWatchFace.DRAW_MODE_DEVICE_USAGE, drawMode());
         // The first reading comes a second after the view opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        readFor(1100);
 
         DeviceInfoItem info = DeviceManager.getInstance().getLastDeviceInfo();
         assertTrue(info.getRamItem().getTotal() > 0);
@@ -140,19 +157,25 @@ public class ClassicWatchFaceDetailViewsTest {
     }
 
     @Test
-    public void theDeviceUsageItemOpenedAgainReadsOncePerSecond() {
+    public void theDeviceUsageItemOpenedAgainReadsOncePerSecond() throws Exception {
         FaceHost host = FaceHost.start(10, 8);
         FaceHost.settings("KEY_CONFIG_SHORTCUT_2", "VIEW_MY_DEVICE_USAGE");
         host.tap(206, 67);
         host.tap(160, 160);
         host.tap(206, 67);
         // The reading that was due when the view closed is still taken.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        readFor(1100);
         int[] readings = {0};
-        DeviceManager.getInstance().setProcessorListener(item -> readings[0]++);
+        Thread[] reader = {null};
+        DeviceManager.getInstance().setProcessorListener(item -> {
+            readings[0]++;
+            reader[0] = Thread.currentThread();
+        });
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        readFor(2000);
         assertEquals(2, readings[0]);
+        // A reading sleeps while it samples the processor, so it is not taken on the UI thread.
+        assertNotSame(Looper.getMainLooper().getThread(), reader[0]);
     }
 
     @Test

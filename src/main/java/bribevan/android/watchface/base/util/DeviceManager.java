@@ -2,6 +2,7 @@ package bribevan.android.watchface.base.util;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.StatFs;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -31,9 +32,9 @@ public class DeviceManager {
 
     private static DeviceManager instance = null;
 
-    private boolean mIsSubscribed;
+    private volatile boolean mIsSubscribed;
 
-    private int mRefreshGeneration;
+    private volatile int mRefreshGeneration;
 
     private Context mContext;
 
@@ -43,7 +44,7 @@ public class DeviceManager {
 
     private boolean mIsStorageTotalCached;
 
-    private Handler mHandler = new Handler();
+    private Handler mHandler;
 
     private OnProcessorLevelChangedListener mProcessorListener;
 
@@ -53,7 +54,13 @@ public class DeviceManager {
 
     private int testRound;
 
-    private DeviceManager () {}
+    private DeviceManager () {
+        // The snapshot sleeps while it samples the processor, so it runs on a thread of its own
+        // and not on the caller's, mostly the UI thread.
+        HandlerThread thread = new HandlerThread("DeviceManager");
+        thread.start();
+        mHandler = new Handler(thread.getLooper());
+    }
 
     public static DeviceManager getInstance() {
 
@@ -116,8 +123,7 @@ public class DeviceManager {
 
     /**
      * The thread only posts the first run. The snapshot itself, including the 360 ms sleep in
-     * readProcesorUsageOveral, runs on the thread whose looper mHandler was bound to when this
-     * singleton was created.
+     * readProcesorUsageOveral, runs on this manager's own thread, whose looper mHandler is bound to.
      */
     private void refresh() {
 
