@@ -137,6 +137,10 @@ public class BaseConfigManager {
         mListeners.add(toAdd);
     }
 
+    public void removeOnConfigChangedListener(OnConfigChangedListener toRemove) {
+        mListeners.remove(toRemove);
+    }
+
     protected List<OnConfigChangedListener> mListeners = new ArrayList<>();
 
     /**

@@ -397,6 +397,12 @@ public abstract class BaseFeaturesWatchFace extends BaseFitConnectedWatchFace im
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ConfigManager.getInstance().removeOnConfigChangedListener(this);
+    }
+
+    @Override
     protected void onLanguageChanged() {
         super.onLanguageChanged();
         mergeLanguage(true);

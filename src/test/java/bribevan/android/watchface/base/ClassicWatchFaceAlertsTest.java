@@ -51,6 +51,16 @@ public class ClassicWatchFaceAlertsTest {
     }
 
     @Test
+    public void aFaceThatWasReplacedNoLongerFollowsTheSettings() {
+        FaceHost host = FaceHost.start(10, 8);
+        host.face.onDestroy();
+
+        FaceHost.settings("KEY_CONFIG_NIGHT_MODE_AUTOMATIC", true,
+                "KEY_CONFIG_NIGHT_MODE_AUTOMATIC_FROM", 0L, "KEY_CONFIG_NIGHT_MODE_AUTOMATIC_TO", 0L);
+        assertFalse(host.face.isInNightMode());
+    }
+
+    @Test
     public void aLostConnectionVibratesAndPostsTheNotification() {
         Peer phone = new Peer();
         FaceHost.start(10, 8);

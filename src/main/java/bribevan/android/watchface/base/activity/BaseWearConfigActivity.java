@@ -129,6 +129,7 @@ public class BaseWearConfigActivity extends BaseWearActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ConfigManager.getInstance().removeOnConfigChangedListener(this);
         if(mWearableAPIHelper != null){
             mWearableAPIHelper.onDestroy();
         }
